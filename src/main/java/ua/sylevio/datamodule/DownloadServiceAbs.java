@@ -62,6 +62,10 @@ public abstract class DownloadServiceAbs extends IntentService {
      * Prefix for every local image path and every rewritten image reference in descriptions.
      */
     private String imageDirPath = "/android_asset";
+    /**
+     * The images' host; the system property telvazo.images.url points it elsewhere.
+     */
+    private static final String IMAGE_HOST = System.getProperty("telvazo.images.url", "https://roadguide.example");
     private PddApi api;
     private DatabaseItemIml<Image> imageFactory;
     private NotificationManagerAbs notificationManager;
@@ -298,7 +302,7 @@ public abstract class DownloadServiceAbs extends IntentService {
         sendBroadcast(getUpdateStatusBroadcastIntent(R.string.znaki_cats_subtitle));
         notificationManager.updateDownload(R.string.download_content, R.string.znaki_cats_subtitle, false);
         Response<List<ZnakiCategory>> znakiCategoryResponse = api.getZnakiCategories().execute();
-        if (znakiCategoryResponse.isSuccessful() || znakiCategoryResponse.body() == null) {
+        if (znakiCategoryResponse.isSuccessful() && znakiCategoryResponse.body() != null) {
             databaseHelper.getZnakiCategoryFactory().set(znakiCategoryResponse.body());
         } else {
             getZnaki();
@@ -318,7 +322,7 @@ public abstract class DownloadServiceAbs extends IntentService {
         sendBroadcast(getUpdateStatusBroadcastIntent(R.string.marks_cats_subtitle));
         notificationManager.updateDownload(R.string.download_content, R.string.marks_cats_subtitle, false);
         Response<List<MarkCategory>> marksCategoryResponse = api.getRazmetkaCats().execute();
-        if (marksCategoryResponse.isSuccessful() || marksCategoryResponse.body() == null) {
+        if (marksCategoryResponse.isSuccessful() && marksCategoryResponse.body() != null) {
             List<MarkCategory> marksCats = marksCategoryResponse.body();
             databaseHelper.getMarksCategoryFactory().set(marksCats);
         } else {
@@ -337,7 +341,7 @@ public abstract class DownloadServiceAbs extends IntentService {
         sendBroadcast(getUpdateStatusBroadcastIntent(R.string.pdd_cats_subtitle));
         notificationManager.updateDownload(R.string.download_content, R.string.pdd_cats_subtitle, false);
         Response<List<PddCategory>> pddCategory = api.getPddCategories().execute();
-        if (pddCategory.isSuccessful() || pddCategory.body() == null) {
+        if (pddCategory.isSuccessful() && pddCategory.body() != null) {
             List<PddCategory> pddCats = pddCategory.body();
             databaseHelper.getPddCategoryFactory().set(pddCats);
         } else {
@@ -357,7 +361,7 @@ public abstract class DownloadServiceAbs extends IntentService {
         sendBroadcast(getUpdateStatusBroadcastIntent(R.string.zakon_subtitle));
         notificationManager.updateDownload(R.string.download_content, R.string.zakon_subtitle, false);
         Response<List<ZakonCategory>> zakonCategory = api.getZakonCategory().execute();
-        if (zakonCategory.isSuccessful() || zakonCategory.body() == null) {
+        if (zakonCategory.isSuccessful() && zakonCategory.body() != null) {
             // Each category is stored as soon as its own item list arrives, so an exception leaves
             // the earlier categories saved.
             for (ZakonCategory category : zakonCategory.body()) {
@@ -376,7 +380,7 @@ public abstract class DownloadServiceAbs extends IntentService {
         sendBroadcast(getUpdateStatusBroadcastIntent(R.string.locations_subtitle));
         notificationManager.updateDownload(R.string.download_content, R.string.locations_subtitle, false);
         Response<List<LocationItem>> locations = api.getLocation().execute();
-        if (locations.isSuccessful() || locations.body() == null) {
+        if (locations.isSuccessful() && locations.body() != null) {
             databaseHelper.getLocationsFactory().set(locations.body());
         } else {
             getLocations();
@@ -388,7 +392,7 @@ public abstract class DownloadServiceAbs extends IntentService {
         notificationManager.updateDownload(R.string.download_content, R.string.pdd_subtitle, false);
 
         Response<List<PenaltyItem>> penalty = api.getPenalty().execute();
-        if (penalty.isSuccessful() || penalty.body() == null) {
+        if (penalty.isSuccessful() && penalty.body() != null) {
             List<PenaltyItem> penalties = penalty.body();
             databaseHelper.getPenaltyFactory().set(penalties);
         } else {
@@ -444,7 +448,7 @@ public abstract class DownloadServiceAbs extends IntentService {
         List<Image> images = imageFactory.get();
         maxImageCount = images.size();
         for (Image image : images) {
-            image.setPath(getExternalCacheDir().getPath() + image.getLink().replace("https://roadguide.example", ""));
+            image.setPath(getExternalCacheDir().getPath() + image.getLink().replace(IMAGE_HOST, ""));
             api.getImage(image.getLink())
                     .enqueue(new ImageTarget(image)
                             .setLoadListener(loadListener));
@@ -474,7 +478,7 @@ public abstract class DownloadServiceAbs extends IntentService {
         imageFactory.set(
                 new Image(
                         imageDirPath + marksItem.getImage(),
-                        "https://roadguide.example/" + marksItem.getImage(),
+                        IMAGE_HOST + "/" + marksItem.getImage(),
                         marksItem.getImage().substring(marksItem.getImage().lastIndexOf('/') + 1)
                 )
         );
@@ -490,7 +494,7 @@ public abstract class DownloadServiceAbs extends IntentService {
         imageFactory.set(
                 new Image(
                         imageDirPath + znakiItem.getImage(),
-                        "https://roadguide.example/" + znakiItem.getImage(),
+                        IMAGE_HOST + "/" + znakiItem.getImage(),
                         znakiItem.getImage().substring(znakiItem.getImage().lastIndexOf('/') + 1)
                 )
         );
@@ -508,7 +512,7 @@ public abstract class DownloadServiceAbs extends IntentService {
             imageFactory.set(
                     new Image(
                             imageDirPath + link,
-                            "https://roadguide.example/" + link,
+                            IMAGE_HOST + "/" + link,
                             link.substring(link.lastIndexOf('/') + 1)
                     )
             );

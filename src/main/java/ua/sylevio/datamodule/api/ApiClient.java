@@ -39,8 +39,12 @@ public class ApiClient {
         return instance.api;
     }
 
+    /**
+     * The system property telvazo.content.url points the content host elsewhere.
+     */
     public static String getBaseUrl(){
-        return Preferences.isRu()?"https://driving-rules.example/ru/":"https://driving-rules.example/";
+        String host = System.getProperty("telvazo.content.url", "https://driving-rules.example/");
+        return Preferences.isRu()?host + "ru/":host;
     }
 
     private static Retrofit createApiService() {
