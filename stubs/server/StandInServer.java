@@ -1,4 +1,4 @@
-// Stand-in for the app's servers (content API and its images, tests API, auth API), which can't
+// Stand-in for the app's servers (content API and its images, auth API), which can't
 // be had here: see README. JDK only; serves the made-up data files in stubs/server/data.
 // Run: java stubs/server/StandInServer.java [port]   (from the project's root; port 8080 by default)
 package server;
@@ -56,6 +56,14 @@ public class StandInServer {
     }
 
     private Response respond(String method, String path) throws IOException {
+        // Auth API: no account exists here, so every login is refused (code 2: unknown user or
+        // password) and no token is ever activated.
+        if ("/api/token/".equals(path)) {
+            return json(400, "{\"non_field_errors\": [2]}");
+        }
+        if ("/api/isactivated/".equals(path)) {
+            return json(401, "{\"detail\": \"Invalid token.\"}");
+        }
         // Content API: Ukrainian at /api/..., Russian at /ru/api/...
         String lang = "uk";
         String local = path;
@@ -76,6 +84,10 @@ public class StandInServer {
                     Files.readAllBytes(file));
         }
         return new Response(404, "text/plain", "Not found".getBytes("UTF-8"));
+    }
+
+    private static Response json(int status, String body) throws IOException {
+        return new Response(status, "application/json; charset=utf-8", body.getBytes("UTF-8"));
     }
 
     private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {

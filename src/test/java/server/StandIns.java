@@ -29,6 +29,7 @@ public final class StandIns {
         port = Integer.parseInt(url.replaceAll(".*:(\\d+)/$", "$1"));
         System.setProperty("telvazo.content.url", url);
         System.setProperty("telvazo.images.url", url.substring(0, url.length() - 1));
+        System.setProperty("telvazo.auth.url", url);
     }
 
     /** Takes the server down until the next start(), which brings it back on the same port. */

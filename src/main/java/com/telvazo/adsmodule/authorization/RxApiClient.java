@@ -41,7 +41,8 @@ class RxApiClient implements IRxApiClient {
                 .build();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/")
+                // The system property telvazo.auth.url points the auth host elsewhere.
+                .baseUrl(System.getProperty("telvazo.auth.url", "https://api.example/"))
                 .client(httpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
