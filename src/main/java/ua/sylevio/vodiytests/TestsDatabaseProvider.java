@@ -642,6 +642,17 @@ public class TestsDatabaseProvider {
                 .subscribeOn(Schedulers.io());
     }
 
+    public Single<List<Theme>> getThemesById(final Integer[] ids) {
+        return Single.fromCallable(() -> {
+            Realm database = DatabaseHelper.getRealmInstance(dbDir);
+            List<Theme> themes = database.copyFromRealm(database.where(Theme.class).in("id", ids).sort("number").findAll());
+            database.close();
+            return themes;
+        })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
+    }
+
     public Single<List<Answer>> getAnswers(final int questionId) {
         long before = System.currentTimeMillis();
         return Single.fromCallable(() -> {
@@ -832,9 +843,21 @@ public class TestsDatabaseProvider {
                 .subscribeOn(Schedulers.single());
     }
 
+    /**
+     * Up to count questions, picked at random, of any of the given themes.
+     */
     private List<Question> getQuestionsByThemes(int count,
-                                                RealmQuery<Question> unused,
+                                                RealmResults<Question> questions,
                                                 int... themes) {
-        return null;
+        RealmQuery<Question> query = questions.where().beginGroup();
+        for (int i = 0; i < themes.length; i++) {
+            if (i > 0) {
+                query.or();
+            }
+            query.equalTo("theme.value", themes[i]);
+        }
+        List<Question> found = new ArrayList<>(query.endGroup().findAll());
+        Collections.shuffle(found, random);
+        return found.subList(0, Math.min(count, found.size()));
     }
 }

@@ -69,6 +69,17 @@ public class RealmQuery<E> {
         return add(fieldName, v -> v instanceof Number && ((Number) v).doubleValue() <= value);
     }
 
+    public RealmQuery<E> in(String fieldName, Object[] values) {
+        return add(fieldName, v -> {
+            for (Object value : values) {
+                if (equal(v, value)) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
     /** Case-sensitive, as Realm's default. */
     public RealmQuery<E> contains(String fieldName, String value) {
         return add(fieldName, v -> v instanceof String && ((String) v).contains(value));

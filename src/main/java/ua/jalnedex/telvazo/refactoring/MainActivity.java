@@ -217,7 +217,7 @@ public class MainActivity extends BaseActivity {
                 .flatMap(Observable::fromIterable)
                 .doOnNext(path -> {
                     String imagePath = path.replace(prefix, "");
-                    String url = "https://app.example" + imagePath;
+                    String url = System.getProperty("telvazo.app.url", "https://app.example") + imagePath;
                     String fullName = path.substring(path.lastIndexOf('/') + 1);
                     String file = dir + imagePath;
                     api.getImage(url).enqueue(new ImageTarget(new Image(file, url, fullName)));

@@ -61,7 +61,7 @@ public class Updates {
      * Null or unparsable input, including a missing JSON key, yields Date(0). Such a dataset then
      * compares as older than any real timestamp.
      */
-    private Date parse(String value) {
+    public static Date parse(String value) {
         // A new formatter is created per call because SimpleDateFormat is not thread-safe.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd.MM.yyyy HH:mm", Locale.getDefault());
         Date date;

@@ -130,7 +130,7 @@ class InsuranceInfoFragment : SearchableFragment() {
             v.tag = holder
 
             val item = filterItems[position]
-            holder.number.text = item.number + "."
+            holder.number.text = "${item.number}."
             holder.title.text = item.title
 
             holder.text.visibility = View.GONE

@@ -106,7 +106,7 @@ class SearchAllFragment : BaseFragment(), ExpandableListView.OnChildClickListene
             onItemClickListener = object : AdapterView.OnItemClickListener {
                 override fun onItemClick(parent: AdapterView<*>, v: View?, position: Int, id: Long) {
                     // Tapping a list item hides the soft keyboard.
-                    val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                    val imm = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     imm.hideSoftInputFromWindow(parent.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
                 }
             }

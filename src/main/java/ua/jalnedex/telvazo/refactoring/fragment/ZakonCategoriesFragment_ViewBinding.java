@@ -1,0 +1,33 @@
+package ua.jalnedex.telvazo.refactoring.fragment;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import ua.telvazo.R;
+
+public class ZakonCategoriesFragment_ViewBinding implements Unbinder {
+  private ZakonCategoriesFragment target;
+
+  @UiThread
+  public ZakonCategoriesFragment_ViewBinding(ZakonCategoriesFragment target, View source) {
+    this.target = target;
+
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ExpandableListView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ZakonCategoriesFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.listView = null;
+  }
+}
