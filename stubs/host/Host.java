@@ -13,6 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import io.reactivex.Single;
+import io.reactivex.observers.TestObserver;
+
 import java.lang.reflect.Method;
 
 import org.robolectric.Robolectric;
@@ -75,6 +78,17 @@ public final class Host {
             handle.invoke(service, intent);
         }
         service.onDestroy();
+    }
+
+    /** Waits for a result that the app delivers on the main looper, running the looper meanwhile. */
+    public static <T> T await(Single<T> single) throws InterruptedException {
+        TestObserver<T> observer = single.test();
+        for (int i = 0; i < 1000 && observer.valueCount() + observer.errorCount() == 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        observer.assertNoErrors();
+        return observer.values().get(0);
     }
 
     /** The text of every view that shows on the activity's screen, a line each. */

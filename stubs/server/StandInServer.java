@@ -1,4 +1,4 @@
-// Stand-in for the app's servers (content API and its images, auth API), which can't
+// Stand-in for the app's servers (content API and its images, tests API, auth API), which can't
 // be had here: see README. JDK only; serves the made-up data files in stubs/server/data.
 // Run: java stubs/server/StandInServer.java [port]   (from the project's root; port 8080 by default)
 package server;
@@ -63,6 +63,13 @@ public class StandInServer {
         }
         if ("/api/isactivated/".equals(path)) {
             return json(401, "{\"detail\": \"Invalid token.\"}");
+        }
+        // Tests API: only the demo set has data files here; since no token is ever valid, the rest
+        // is refused.
+        if (path.startsWith("/api/tests/") && "GET".equals(method)) {
+            Path file = data.resolve("tests").resolve(path.substring("/api/tests/".length()).replaceAll("/$", "") + ".json");
+            return Files.isRegularFile(file) ? new Response(200, "application/json; charset=utf-8", Files.readAllBytes(file))
+                    : json(403, "{\"detail\": \"Premium only.\"}");
         }
         // Content API: Ukrainian at /api/..., Russian at /ru/api/...
         String lang = "uk";

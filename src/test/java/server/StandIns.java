@@ -31,6 +31,7 @@ public final class StandIns {
         System.setProperty("telvazo.images.url", url.substring(0, url.length() - 1));
         System.setProperty("telvazo.auth.url", url);
         System.setProperty("telvazo.app.url", url.substring(0, url.length() - 1));
+        System.setProperty("telvazo.tests.url", url.substring(0, url.length() - 1));
     }
 
     /** Takes the server down until the next start(), which brings it back on the same port. */

@@ -41,6 +41,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import ua.jalnedex.telvazo.TelvazoApplication;
+import ua.jalnedex.telvazo.refactoring.utils.Utils;
 import ua.telvazo.R;
 import ua.sylevio.datamodule.PddApplication;
 import ua.sylevio.datamodule.Preferences;
@@ -65,6 +66,10 @@ public class TestsDownloadService extends IntentService {
     public static final String EXTRA_PREMIUM = "premium_extra";
     private static final String TAG = "TestsDownloadService";
     private final String imagePathInDb = "/android_asset";
+    /**
+     * The tests host; the system property telvazo.tests.url points it elsewhere.
+     */
+    private static final String HOST = System.getProperty("telvazo.tests.url", "https://driving-tests.example");
     private DatabaseHelper databaseHelper;
     private ITestsApi api;
     private NotificationManager notificationManager;
@@ -132,7 +137,7 @@ public class TestsDownloadService extends IntentService {
                 e.printStackTrace();
             }
         } else {
-            databaseHelper = new DatabaseHelper(null);
+            databaseHelper = new DatabaseHelper(Utils.getStorageDir(this));
         }
         try {
             // && binds tighter than ||, so this reads as (premium and full data missing) or (not
@@ -143,7 +148,7 @@ public class TestsDownloadService extends IntentService {
                 getQuestions(language, 1001);
                 progressCurrent++;
             } else {
-                if (Preferences.getUpdates().isTestsShouldUpdate()) {
+                if (Preferences.getUpdates() != null && Preferences.getUpdates().isTestsShouldUpdate()) {
                     getThemesUpdate(language);
                     Updates updates = Preferences.getUpdates();
                     // The flag is cleared only when getThemesUpdate returns without throwing, so a
@@ -178,7 +183,7 @@ public class TestsDownloadService extends IntentService {
     private void handleImage(String link) {
         // The name is the part after the last '/'; a link with no '/' uses the whole string, since
         // lastIndexOf returns -1.
-        QuestionImage image = new QuestionImage(imagePathInDb + link, "https://driving-tests.example" + link, link.substring(link.lastIndexOf('/') + 1));
+        QuestionImage image = new QuestionImage(imagePathInDb + link, HOST + link, link.substring(link.lastIndexOf('/') + 1));
         databaseHelper.addImage(image);
         loadImage(image);
     }
@@ -186,7 +191,7 @@ public class TestsDownloadService extends IntentService {
     private void loadImage(QuestionImage image) {
         // The base URL is stripped from the link, so the cache file follows the URL path:
         // "/img/a.png" becomes the cache directory plus "/img/a.png".
-        String path = getExternalCacheDir().getPath() + image.realmGet$link().replace("https://driving-tests.example", "");
+        String path = getExternalCacheDir().getPath() + image.realmGet$link().replace(HOST, "");
         image.realmSet$path(path);
         File file = new File(path);
         // An existing non-empty file counts as loaded without a request; an empty file is fetched
@@ -249,8 +254,8 @@ public class TestsDownloadService extends IntentService {
             // rewritten.
             databaseHelper.addQuestions(response.body());
         } else {
-            if (response.code() == 403) throw new IOException("403");
-            getQuestions(language, ticket);
+            // A 403 ends as ACCESS_DENIED, any other failure as ERROR, which the user can retry.
+            throw new IOException(String.valueOf(response.code()));
         }
     }
 
@@ -266,8 +271,8 @@ public class TestsDownloadService extends IntentService {
         if (response.isSuccessful() && response.body() != null) {
             databaseHelper.addThemes(response.body());
         } else {
-            if (response.code() == 403) throw new IOException("403");
-            getThemes(language);
+            // A 403 ends as ACCESS_DENIED, any other failure as ERROR, which the user can retry.
+            throw new IOException(String.valueOf(response.code()));
         }
     }
 
@@ -291,8 +296,8 @@ public class TestsDownloadService extends IntentService {
 
             databaseHelper.addThemes(response.body());
         } else {
-            if (response.code() == 403) throw new IOException("403");
-            getThemesUpdate(language);
+            // A 403 ends as ACCESS_DENIED, any other failure as ERROR, which the user can retry.
+            throw new IOException(String.valueOf(response.code()));
         }
     }
 
@@ -336,7 +341,7 @@ public class TestsDownloadService extends IntentService {
             }
             databaseHelper.addQuestions(response.body());
         } else
-            getQuestionsByTheme(language, theme);
+            throw new IOException(String.valueOf(response.code()));
     }
 
     /**
@@ -365,8 +370,8 @@ public class TestsDownloadService extends IntentService {
             // The whole ticket list is stored, including tickets whose questions were not fetched.
             databaseHelper.addTickets(response.body());
         } else {
-            if (response.code() == 403) throw new IOException("403");
-            getTickets(language);
+            // A 403 ends as ACCESS_DENIED, any other failure as ERROR, which the user can retry.
+            throw new IOException(String.valueOf(response.code()));
         }
     }
 
@@ -408,7 +413,7 @@ public class TestsDownloadService extends IntentService {
 
         return new Retrofit.Builder()
                 .client(client)
-                .baseUrl("https://driving-tests.example")
+                .baseUrl(HOST)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build().create(ITestsApi.class);
     }
@@ -427,7 +432,7 @@ public class TestsDownloadService extends IntentService {
 
         for (Element img : elements) {
             String link = img.attr("src");
-            QuestionImage image = new QuestionImage(imagePathInDb + link, "https://driving-tests.example" + link, link.substring(link.lastIndexOf('/') + 1));
+            QuestionImage image = new QuestionImage(imagePathInDb + link, HOST + link, link.substring(link.lastIndexOf('/') + 1));
             loadImage(image);
             // The selector also matches the element itself, so this rewrites its own src.
             Elements imgs = img.select("img[src]");

@@ -14,8 +14,6 @@ import android.content.Intent;
 
 import com.google.gson.Gson;
 
-import io.realm.Realm;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import server.StandIns;
 import ua.jalnedex.telvazo.refactoring.MobileDownloadService;
@@ -34,23 +31,7 @@ import ua.sylevio.datamodule.model.Updates;
 
 /** The content download, run by the app's MobileDownloadService against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DownloadServiceTest.App.class)
 public class DownloadServiceTest {
-
-    /** The application's part in the download: Realm and the database helper, as the app starts them. */
-    public static class App extends PddApplication {
-        @Override
-        public void onCreate() {
-            super.onCreate();
-            Realm.init(this);
-            initDatabaseHelper();
-        }
-
-        @Override
-        protected Class getMainActivity() {
-            return null;
-        }
-    }
 
     private Application app;
 
