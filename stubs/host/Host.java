@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowApplication;
 import static org.robolectric.Shadows.shadowOf;
 
 public final class Host {
-    private static final long QUIET_MILLIS = 1500;
+    private static final long QUIET_MILLIS = 1000;
     private static final long LIMIT_MILLIS = 60000;
 
     private Host() {

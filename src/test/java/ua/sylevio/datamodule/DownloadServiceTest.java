@@ -77,7 +77,7 @@ public class DownloadServiceTest {
         assertEquals(14, db.getZnakiItemFactory().get().size());
         assertEquals(2, db.getZakonFactory().get(2).getZakonItemList().size());
         assertEquals(4, db.getPenaltyFactory().get().size());
-        assertEquals(2, db.getLocationsFactory().get().size());
+        assertEquals(12, db.getLocationsFactory().get().size());
         assertEquals("court2@court.example", db.getSudCityCategoryFactory().get(2).getDetails().getEmail());
         assertNotNull(Preferences.getSchool().getAdress());
         assertTrue(Preferences.getBlock().contains("Блок 9"));

@@ -14,20 +14,19 @@ import ua.sylevio.datamodule.fragment.BaseFragment;
 
 /**
  * A screen whose text can be searched: searchKeyword starts as the word a search result was opened
- * with, and the search action of the options menu changes it, then calls filter.
+ * with, empty for none, and the search action of the options menu changes it, then calls filter.
  */
 public abstract class SearchableFragment extends BaseFragment {
     private static final String EXTRA_SEARCH_WORD = "extra_search_word";
 
-    @Nullable
-    protected String searchKeyword;
+    protected String searchKeyword = "";
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
         if (getArguments() != null) {
-            searchKeyword = getArguments().getString(EXTRA_SEARCH_WORD);
+            searchKeyword = getArguments().getString(EXTRA_SEARCH_WORD, "");
         }
     }
 
