@@ -46,7 +46,7 @@ public final class Host {
         while (System.currentTimeMillis() - quietSince < QUIET_MILLIS && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent service = shadowApp.getNextStartedService();
-            Intent activity = shadowApp.getNextStartedActivity();
+            Intent activity = service == null ? shadowApp.getNextStartedActivity() : null;
             if (service != null) {
                 run(service);
                 quietSince = System.currentTimeMillis();
