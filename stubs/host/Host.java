@@ -51,7 +51,10 @@ public final class Host {
                 run(service);
                 quietSince = System.currentTimeMillis();
             } else if (activity != null) {
-                top = start(activity);
+                // An intent for another app (a browser, the store, a chooser) opens nothing here.
+                if (activity.getComponent() != null) {
+                    top = start(activity);
+                }
                 quietSince = System.currentTimeMillis();
             } else {
                 Thread.sleep(50);
