@@ -5,6 +5,7 @@ package host;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.IntentService;
 import android.app.Service;
 import android.content.Intent;
@@ -12,6 +13,10 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import io.reactivex.Single;
 import io.reactivex.observers.TestObserver;
@@ -21,6 +26,7 @@ import java.lang.reflect.Method;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +98,28 @@ public final class Host {
         }
         observer.assertNoErrors();
         return observer.values().get(0);
+    }
+
+    /** The app's newest dialog on screen (Play services' own may have come after it). */
+    public static AlertDialog dialog() {
+        AlertDialog newest = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && dialog.isShowing()) {
+                newest = (AlertDialog) dialog;
+            }
+        }
+        return newest;
+    }
+
+    /** A dialog's message, or null. */
+    public static String message(Dialog dialog) {
+        TextView message = dialog == null ? null : dialog.findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
+    }
+
+    /** The fragment that a screen shows in its content container. */
+    public static Fragment top(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(ua.jalnedex.telvazo.R.id.container_main);
     }
 
     /** The text of every view that shows on the activity's screen, a line each. */

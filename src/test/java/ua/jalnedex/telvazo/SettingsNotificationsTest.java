@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlarmManager;
-import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -37,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.StandIns;
@@ -73,21 +71,6 @@ public class SettingsNotificationsTest {
     private static void click(View view) {
         view.performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    /** The app's newest dialog (Play services' own may have come after it). */
-    private static AlertDialog dialog() {
-        AlertDialog newest = null;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof AlertDialog && dialog.isShowing()) {
-                newest = (AlertDialog) dialog;
-            }
-        }
-        return newest;
-    }
-
-    private static String message(Dialog dialog) {
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
     /** Lets the device open links: a browser and the store are installed. */
@@ -127,13 +110,13 @@ public class SettingsNotificationsTest {
     public void languageAndThemeSwitchesAskThenRestartIntoTheHomeScreen() throws Exception {
         SettingsActivity settings = settings();
         click(settings.findViewById(R.id.rbRu));
-        assertEquals("Мова", ((TextView) dialog().findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
-        click(dialog().getButton(DialogInterface.BUTTON_NEGATIVE));
+        assertEquals("Мова", ((TextView) Host.dialog().findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        click(Host.dialog().getButton(DialogInterface.BUTTON_NEGATIVE));
         assertTrue(((CompoundButton) settings.findViewById(R.id.rbUa)).isChecked());
 
         click(settings.findViewById(R.id.rbRu));
         try {
-            restartBy(() -> dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+            restartBy(() -> Host.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick());
             assertTrue(Preferences.isRu());
             AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
             Intent restart = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
@@ -144,7 +127,7 @@ public class SettingsNotificationsTest {
 
         click(settings.findViewById(R.id.themeDark));
         try {
-            restartBy(() -> dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+            restartBy(() -> Host.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick());
             assertEquals(Preferences.Theme.DARK, Preferences.getTheme());
         } finally {
             Preferences.setTheme(Preferences.Theme.LIGHT);
@@ -167,7 +150,7 @@ public class SettingsNotificationsTest {
         assertTrue(Prefs.isPushOn());
 
         click(settings.findViewById(R.id.move_next_tv));
-        ListView choices = dialog().getListView();
+        ListView choices = Host.dialog().getListView();
         choices.performItemClick(null, 0, 0);
         assertEquals("ALWAYS", Prefs.getMoveNextCondition());
         assertEquals("Завжди", ((TextView) settings.findViewById(R.id.move_next_tv)).getText().toString());
@@ -184,7 +167,7 @@ public class SettingsNotificationsTest {
         // The modern algorithm is for premium users: anyone else is offered premium instead.
         click(settings.findViewById(R.id.modernAlgorithmSwitch));
         assertFalse(((CompoundButton) settings.findViewById(R.id.modernAlgorithmSwitch)).isChecked());
-        assertEquals("Ця можливість доступна в Premium", message(dialog()));
+        assertEquals("Ця можливість доступна в Premium", Host.message(Host.dialog()));
     }
 
     @Test
@@ -196,8 +179,8 @@ public class SettingsNotificationsTest {
         assertTrue(download.getBooleanExtra("ua.jalnedex.telvazo.action.EXTRA_DIRECT", false));
 
         click(settings.findViewById(R.id.reset_tests));
-        assertEquals("Скинути всі відповіді в тестах?", message(dialog()));
-        click(dialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("Скинути всі відповіді в тестах?", Host.message(Host.dialog()));
+        click(Host.dialog().getButton(DialogInterface.BUTTON_POSITIVE));
         Host.settle(settings);
         assertEquals("Відповіді скинуто", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
@@ -235,7 +218,7 @@ public class SettingsNotificationsTest {
         String store = "market://details?id=" + home.getPackageName();
         installViewer(store);
         shadowOf(home).clickMenuItem(R.id.stars);
-        AlertDialog rate = dialog();
+        AlertDialog rate = Host.dialog();
         Button rateButton = rate.getButton(DialogInterface.BUTTON_POSITIVE);
         assertFalse(rateButton.isEnabled());
         ((RatingBar) rate.findViewById(R.id.ratingBar)).setRating(5);
@@ -244,9 +227,9 @@ public class SettingsNotificationsTest {
         assertTrue(Preferences.isCommented());
 
         shadowOf(home).clickMenuItem(R.id.stars);
-        ((RatingBar) dialog().findViewById(R.id.ratingBar)).setRating(2);
-        click(dialog().getButton(DialogInterface.BUTTON_POSITIVE));
-        assertTrue(dialog().findViewById(R.id.ratingBar) == null && dialog().isShowing());
+        ((RatingBar) Host.dialog().findViewById(R.id.ratingBar)).setRating(2);
+        click(Host.dialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(Host.dialog().findViewById(R.id.ratingBar) == null && Host.dialog().isShowing());
         Preferences.setCommented(false);
 
         assertEquals(View.VISIBLE, home.findViewById(R.id.update_view).getVisibility());

@@ -22,7 +22,6 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -61,10 +60,6 @@ public class ContentScreensTest {
         home = (MainActivity) Host.launch();
     }
 
-    private static Fragment top(FragmentActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container_main);
-    }
-
     private Activity tap(Activity activity, int id) throws Exception {
         activity.findViewById(id).performClick();
         return Host.settle(activity);
@@ -82,13 +77,13 @@ public class ContentScreensTest {
     @Test
     public void rules() throws Exception {
         tap(home, R.id.pdd_main);
-        ListView categories = top(home).getView().findViewById(R.id.listView);
-        assertTrue(top(home) instanceof PddCategoriesFragment);
+        ListView categories = Host.top(home).getView().findViewById(R.id.listView);
+        assertTrue(Host.top(home) instanceof PddCategoriesFragment);
         assertEquals(4, categories.getAdapter().getCount());
 
         BaseActivity redirect = (BaseActivity) tapRow(home, categories, 3);
         assertTrue(redirect instanceof RedirectUrlActivity);
-        PddItemFragment items = (PddItemFragment) top(redirect);
+        PddItemFragment items = (PddItemFragment) Host.top(redirect);
         ListView list = items.getView().findViewById(R.id.listView);
         ListAdapter adapter = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         assertEquals(2, adapter.getCount());
@@ -124,15 +119,15 @@ public class ContentScreensTest {
     @Test
     public void signs() throws Exception {
         tap(home, R.id.znaki_main);
-        assertTrue(top(home) instanceof ZnakiCategoryFragment);
+        assertTrue(Host.top(home) instanceof ZnakiCategoryFragment);
         assertEquals(R.drawable.znaki, logo(home));
         FragmentActivity redirect = (FragmentActivity) tap(home, R.id.category7);
-        ZnakiGridFragment grid = (ZnakiGridFragment) top(redirect);
+        ZnakiGridFragment grid = (ZnakiGridFragment) Host.top(redirect);
         RecyclerView cells = grid.getView().findViewById(R.id.content_grid);
         assertEquals(2, cells.getAdapter().getItemCount());
 
         tapCell(redirect, cells, 1);
-        ZnakiItemFragment sign = (ZnakiItemFragment) top(redirect);
+        ZnakiItemFragment sign = (ZnakiItemFragment) Host.top(redirect);
         assertEquals("7.2", ((TextView) sign.getView().findViewById(R.id.title)).getText().toString());
         assertNotNull(((ImageView) sign.getView().findViewById(R.id.image)).getDrawable());
         assertTrue(shadowOf((WebView) sign.getView().findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("Знак 7.2"));
@@ -143,12 +138,12 @@ public class ContentScreensTest {
     @Test
     public void markings() throws Exception {
         tap(home, R.id.razmetka_main);
-        assertTrue(top(home) instanceof MarksCategoryFragment);
+        assertTrue(Host.top(home) instanceof MarksCategoryFragment);
         FragmentActivity redirect = (FragmentActivity) tap(home, R.id.category2);
-        RecyclerView cells = top(redirect).getView().findViewById(R.id.content_grid);
+        RecyclerView cells = Host.top(redirect).getView().findViewById(R.id.content_grid);
         assertEquals(2, cells.getAdapter().getItemCount());
         tapCell(redirect, cells, 0);
-        MarksItemFragment mark = (MarksItemFragment) top(redirect);
+        MarksItemFragment mark = (MarksItemFragment) Host.top(redirect);
         assertEquals("2.1", ((TextView) mark.getView().findViewById(R.id.title)).getText().toString());
         assertTrue(shadowOf((WebView) mark.getView().findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("Суцільна лінія"));
     }
@@ -156,7 +151,7 @@ public class ContentScreensTest {
     @Test
     public void penalties() throws Exception {
         tap(home, R.id.penalty_main);
-        ListView list = top(home).getView().findViewById(R.id.listView);
+        ListView list = Host.top(home).getView().findViewById(R.id.listView);
         HeaderViewListAdapter adapter = (HeaderViewListAdapter) list.getAdapter();
         assertEquals(1, adapter.getHeadersCount());
         assertEquals(4, adapter.getWrappedAdapter().getCount());
@@ -170,7 +165,7 @@ public class ContentScreensTest {
     @Test
     public void law() throws Exception {
         tap(home, R.id.zakon_main);
-        ExpandableListView list = top(home).getView().findViewById(R.id.listView);
+        ExpandableListView list = Host.top(home).getView().findViewById(R.id.listView);
         ExpandableListAdapter adapter = list.getExpandableListAdapter();
         assertEquals(2, adapter.getGroupCount());
         assertEquals(2, adapter.getChildrenCount(1));
@@ -181,7 +176,7 @@ public class ContentScreensTest {
     @Test
     public void paymentDetails() throws Exception {
         tap(home, R.id.rekvizity_main);
-        View screen = top(home).getView();
+        View screen = Host.top(home).getView();
         Spinner spinner = screen.findViewById(R.id.spinner1);
         assertEquals("Київ", ((TextView) screen.findViewById(R.id.name)).getText().toString());
         spinner.setSelection(8);
@@ -193,20 +188,20 @@ public class ContentScreensTest {
     @Test
     public void learning() throws Exception {
         tap(home, R.id.learning_main);
-        View learning = top(home).getView();
+        View learning = Host.top(home).getView();
         learning.findViewById(R.id.school_layout).performClick();
         Host.settle(home);
-        assertEquals("м. Київ, вул. Хрещатик, 1", ((TextView) top(home).getView().findViewById(R.id.adress)).getText().toString());
+        assertEquals("м. Київ, вул. Хрещатик, 1", ((TextView) Host.top(home).getView().findViewById(R.id.adress)).getText().toString());
         home.onBackPressed();
         learning.findViewById(R.id.boats_layout).performClick();
         Host.settle(home);
-        assertTrue(top(home) instanceof SudoTelvazoFragment);
+        assertTrue(Host.top(home) instanceof SudoTelvazoFragment);
     }
 
     @Test
     public void insurance() throws Exception {
         tap(home, R.id.insurance_main);
-        ListView list = top(home).getView().findViewById(R.id.listView);
+        ListView list = Host.top(home).getView().findViewById(R.id.listView);
         assertEquals(3, list.getAdapter().getCount());
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("Що робити після ДТП?", ((TextView) row.findViewById(R.id.title)).getText().toString());
@@ -226,16 +221,16 @@ public class ContentScreensTest {
     public void aboutAndWebPagesThenBackHome() throws Exception {
         shadowOf(home).clickMenuItem(R.id.about);
         Host.settle(home);
-        assertTrue(top(home) instanceof AboutAppFragment);
+        assertTrue(Host.top(home) instanceof AboutAppFragment);
         home.onBackPressed();
         tap(home, R.id.privacy_policy);
-        assertEquals("https://app.example/privacy/", shadowOf((WebView) top(home).getView()).getLastLoadedUrl());
+        assertEquals("https://app.example/privacy/", shadowOf((WebView) Host.top(home).getView()).getLastLoadedUrl());
         home.onBackPressed();
         tap(home, R.id.last_changes_main);
-        assertTrue(top(home) instanceof WebFragment);
+        assertTrue(Host.top(home) instanceof WebFragment);
         home.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(top(home));
+        assertNull(Host.top(home));
         assertEquals(R.drawable.logo_2, logo(home));
     }
 }

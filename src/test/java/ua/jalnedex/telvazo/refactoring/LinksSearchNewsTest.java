@@ -14,8 +14,6 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
-import android.widget.TextView;
-
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -36,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import server.StandIns;
 import ua.jalnedex.telvazo.R;
@@ -67,15 +64,11 @@ public class LinksSearchNewsTest {
         home = (MainActivity) Host.launch();
     }
 
-    private static Fragment top(FragmentActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container_main);
-    }
-
     private static Fragment open(String link) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RedirectUrlActivity.class).setData(Uri.parse(link));
         FragmentActivity redirect = Robolectric.buildActivity(RedirectUrlActivity.class, intent).setup().get();
         Host.settle(redirect);
-        return top(redirect);
+        return Host.top(redirect);
     }
 
     @Test
@@ -94,23 +87,18 @@ public class LinksSearchNewsTest {
     public void plainLaunchOffersTheLastScreen() throws Exception {
         Preferences.setHistoryUrl("/pdd/3/");
         Activity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AlertDialog restore = null;
-        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof AlertDialog) {
-                restore = (AlertDialog) dialog;
-            }
-        }
-        assertEquals("Повернутися до останнього розділу?", ((TextView) restore.findViewById(android.R.id.message)).getText().toString());
+        AlertDialog restore = Host.dialog();
+        assertEquals("Повернутися до останнього розділу?", Host.message(restore));
         restore.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Activity redirect = Host.settle(again);
-        assertEquals(PddItemFragment.class, top((FragmentActivity) redirect).getClass());
+        assertEquals(PddItemFragment.class, Host.top((FragmentActivity) redirect).getClass());
     }
 
     @Test
     public void searchListsMatchesBySectionAndOpensThem() throws Exception {
         shadowOf(home).clickMenuItem(R.id.action_search_fragment);
         Host.settle(home);
-        SearchAllFragment search = (SearchAllFragment) top(home);
+        SearchAllFragment search = (SearchAllFragment) Host.top(home);
         ((EditText) search.getView().findViewById(R.id.searchEt)).setText("Правило 3.2");
         ExpandableListView results = search.getView().findViewById(R.id.searchList);
         for (int i = 0; i < 100 && results.getExpandableListAdapter().getGroupCount() == 0; i++) {
@@ -124,7 +112,7 @@ public class LinksSearchNewsTest {
         results.expandGroup(0);
         search.onChildClick(results, null, 0, 0, 0);
         Activity redirect = Host.settle(home);
-        assertEquals(PddItemFragment.class, top((FragmentActivity) redirect).getClass());
+        assertEquals(PddItemFragment.class, Host.top((FragmentActivity) redirect).getClass());
         assertEquals("Правило 3.2", redirect.getIntent().getStringExtra("extra_search_word"));
     }
 
@@ -134,12 +122,12 @@ public class LinksSearchNewsTest {
         ((PddItemFragment) rule).addFavorite(PddApplication.getInstance().getPddDbHelper().getPddItemFactory().get(1, 2));
         shadowOf(home).clickMenuItem(R.id.favorite);
         Host.settle(home);
-        FavoriteFragment favourites = (FavoriteFragment) top(home);
+        FavoriteFragment favourites = (FavoriteFragment) Host.top(home);
         ExpandableListView list = favourites.getView().findViewById(R.id.listView);
         assertEquals(1, list.getExpandableListAdapter().getGroupCount());
         favourites.onChildClick(list, null, 0, 0, 0);
         Activity redirect = Host.settle(home);
-        assertEquals(PddItemFragment.class, top((FragmentActivity) redirect).getClass());
+        assertEquals(PddItemFragment.class, Host.top((FragmentActivity) redirect).getClass());
     }
 
     private int newsIcon() throws Exception {
@@ -153,8 +141,8 @@ public class LinksSearchNewsTest {
         assertEquals(R.drawable.ic_news_notify, newsIcon());
         shadowOf(home).clickMenuItem(R.id.action_news);
         Host.settle(home);
-        ListView news = top(home).getView().findViewById(R.id.listView);
-        assertTrue(top(home) instanceof NewsFragment);
+        ListView news = Host.top(home).getView().findViewById(R.id.listView);
+        assertTrue(Host.top(home) instanceof NewsFragment);
         assertEquals(2, news.getAdapter().getCount());
         assertEquals(R.drawable.ic_news, newsIcon());
     }
@@ -173,7 +161,7 @@ public class LinksSearchNewsTest {
 
         shadowOf(home).clickMenuItem(R.id.action_search_fragment);
         Host.settle(home);
-        SearchAllFragment search = (SearchAllFragment) top(home);
+        SearchAllFragment search = (SearchAllFragment) Host.top(home);
         ((EditText) search.getView().findViewById(R.id.searchEt)).setText("Правило 3.2");
         ExpandableListView results = search.getView().findViewById(R.id.searchList);
         for (int i = 0; i < 100 && results.getExpandableListAdapter().getGroupCount() == 0; i++) {
@@ -182,12 +170,12 @@ public class LinksSearchNewsTest {
         }
         assertEquals(2, results.getExpandableListAdapter().getChildrenCount(0));
         search.onChildClick(results, null, 0, 0, 0);
-        assertEquals("Результат іншою мовою. Змінити мову?", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals("Результат іншою мовою. Змінити мову?", Host.message(Host.dialog()));
 
         // What the restart carries: MainActivity opens the result with the word.
         Intent restart = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("extra_search_url", "/pdd/3/#32").putExtra("extra_search_word", "Правило 3.2");
         Activity redirect = Host.settle(Robolectric.buildActivity(MainActivity.class, restart).setup().get());
-        assertEquals(PddItemFragment.class, top((FragmentActivity) redirect).getClass());
+        assertEquals(PddItemFragment.class, Host.top((FragmentActivity) redirect).getClass());
     }
 }

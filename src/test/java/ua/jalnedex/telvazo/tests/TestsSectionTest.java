@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -29,7 +28,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import host.Host;
 
-
 import io.realm.Realm;
 
 import org.junit.After;
@@ -38,8 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.StandIns;
@@ -109,16 +105,6 @@ public class TestsSectionTest {
         button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
         button.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-    }
-
-    private static Dialog dialog() {
-        Dialog newest = null;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof AlertDialog && dialog.isShowing()) {
-                newest = dialog;
-            }
-        }
-        return newest;
     }
 
     @Test
@@ -231,19 +217,14 @@ public class TestsSectionTest {
         ((EditText) login.getView().findViewById(R.id.password)).setText("secret");
         login.getView().findViewById(R.id.login).performClick();
         ShadowLooper.idleMainLooper();
-        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ((AlertDialog) Host.dialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
-        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 200 && !"Невірна пошта або пароль".equals(message(dialog())); i++) {
+        ((AlertDialog) Host.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 200 && !"Невірна пошта або пароль".equals(Host.message(Host.dialog())); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
-        assertEquals("Невірна пошта або пароль", message(dialog()));
+        assertEquals("Невірна пошта або пароль", Host.message(Host.dialog()));
         assertFalse(TelvazoApplication.getInstance().getAdsHelper().isPremium());
-    }
-
-    private static String message(Dialog dialog) {
-        TextView message = dialog == null ? null : dialog.findViewById(android.R.id.message);
-        return message == null ? null : message.getText().toString();
     }
 }
