@@ -243,8 +243,8 @@ public abstract class DownloadServiceAbs extends IntentService {
             } else
                 Preferences.setUpdates(updates);
         } else {
-            // A failed request repeats the whole check.
-            getUpdates();
+            // A failed request ends the check; the next launch checks again.
+            throw new IOException(String.valueOf(response.code()));
         }
     }
 
@@ -281,7 +281,7 @@ public abstract class DownloadServiceAbs extends IntentService {
                 } else
                     Preferences.setUpdates(updates);
             } else {
-                getUpdates();
+                throw new IOException(String.valueOf(response.code()));
             }
         } catch (Throwable e) {
             Log.d(TAG, e.getMessage(), e);
@@ -305,8 +305,7 @@ public abstract class DownloadServiceAbs extends IntentService {
         if (znakiCategoryResponse.isSuccessful() && znakiCategoryResponse.body() != null) {
             databaseHelper.getZnakiCategoryFactory().set(znakiCategoryResponse.body());
         } else {
-            getZnaki();
-            return;
+            throw new IOException(String.valueOf(znakiCategoryResponse.code()));
         }
         sendBroadcast(getUpdateStatusBroadcastIntent(R.string.znaki_subtitle));
         notificationManager.updateDownload(R.string.download_content, R.string.znaki_subtitle, false);
@@ -326,8 +325,7 @@ public abstract class DownloadServiceAbs extends IntentService {
             List<MarkCategory> marksCats = marksCategoryResponse.body();
             databaseHelper.getMarksCategoryFactory().set(marksCats);
         } else {
-            getMarks();
-            return;
+            throw new IOException(String.valueOf(marksCategoryResponse.code()));
         }
         sendBroadcast(getUpdateStatusBroadcastIntent(R.string.marks_cont_subtitle));
         notificationManager.updateDownload(R.string.download_content, R.string.marks_cont_subtitle, false);
@@ -345,8 +343,7 @@ public abstract class DownloadServiceAbs extends IntentService {
             List<PddCategory> pddCats = pddCategory.body();
             databaseHelper.getPddCategoryFactory().set(pddCats);
         } else {
-            getPdd();
-            return;
+            throw new IOException(String.valueOf(pddCategory.code()));
         }
         sendBroadcast(getUpdateStatusBroadcastIntent(R.string.pdd_cont_subtitle));
         notificationManager.updateDownload(R.string.download_content, R.string.pdd_cont_subtitle, false);
@@ -372,7 +369,7 @@ public abstract class DownloadServiceAbs extends IntentService {
                 databaseHelper.getZakonFactory().set(category);
             }
         } else {
-            getZakon();
+            throw new IOException(String.valueOf(zakonCategory.code()));
         }
     }
 
@@ -383,7 +380,7 @@ public abstract class DownloadServiceAbs extends IntentService {
         if (locations.isSuccessful() && locations.body() != null) {
             databaseHelper.getLocationsFactory().set(locations.body());
         } else {
-            getLocations();
+            throw new IOException(String.valueOf(locations.code()));
         }
     }
 
@@ -396,7 +393,7 @@ public abstract class DownloadServiceAbs extends IntentService {
             List<PenaltyItem> penalties = penalty.body();
             databaseHelper.getPenaltyFactory().set(penalties);
         } else {
-            getPenalties();
+            throw new IOException(String.valueOf(penalty.code()));
         }
     }
 
