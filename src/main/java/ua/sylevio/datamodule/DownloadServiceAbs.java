@@ -12,6 +12,7 @@ import io.realm.RealmList;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 import java.util.Locale;
 
@@ -421,15 +422,14 @@ public abstract class DownloadServiceAbs extends IntentService {
         }
         // Only the first image is checked to decide whether the progress notification is shown
         // during an update.
-        boolean imgExists = file != null && file.exists() && file.length() > 0;
+        boolean imgExists = file != null && isStored(file.getPath());
         if (!update || !imgExists) {
             notificationManager.updateDownload(R.string.download_images, R.string.download_images, false);
         }
         if (images != null && !images.isEmpty()) {
             maxImageCount = images.size();
             for (Image image : images) {
-                File newFile = new File(image.getPath());
-                if (!newFile.exists() || newFile.length() == 0)
+                if (!isStored(image.getPath()))
                     api.getImage(image.getLink())
                             .enqueue(new ImageTarget(image)
                                     .setLoadListener(loadListener));
@@ -439,6 +439,24 @@ public abstract class DownloadServiceAbs extends IntentService {
             return true;
         }
         return false;
+    }
+
+    /**
+     * A file with content is stored; so is an image under imageDirPath that the app bundles in its
+     * assets, since such a path is never a file and can't be written.
+     */
+    private boolean isStored(String path) {
+        if (new File(path).length() > 0) {
+            return true;
+        }
+        if (!path.startsWith(imageDirPath + "/")) {
+            return false;
+        }
+        try (InputStream asset = getAssets().open(path.substring(imageDirPath.length() + 1))) {
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     private void downloadImagesDirect() {
