@@ -91,13 +91,19 @@ public final class Host {
 
     /** Waits for a result that the app delivers on the main looper, running the looper meanwhile. */
     public static <T> T await(Single<T> single) throws InterruptedException {
+        TestObserver<T> observer = observe(single);
+        observer.assertNoErrors();
+        return observer.values().get(0);
+    }
+
+    /** The same, for a result that may be an error: the observer once it holds one or the other. */
+    public static <T> TestObserver<T> observe(Single<T> single) throws InterruptedException {
         TestObserver<T> observer = single.test();
         for (int i = 0; i < 1000 && observer.valueCount() + observer.errorCount() == 0; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        observer.assertNoErrors();
-        return observer.values().get(0);
+        return observer;
     }
 
     /** The app's newest dialog on screen (Play services' own may have come after it). */

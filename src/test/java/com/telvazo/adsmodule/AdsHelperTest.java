@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 
-import io.reactivex.Single;
 import io.reactivex.observers.TestObserver;
 
 import java.util.function.BooleanSupplier;
@@ -22,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import host.Host;
 import retrofit2.HttpException;
 import server.StandIns;
 
@@ -46,25 +46,20 @@ public class AdsHelperTest {
         }
     }
 
-    private static <T> TestObserver<T> await(Single<T> single) throws InterruptedException {
-        TestObserver<T> observer = single.test();
-        idleUntil(() -> observer.valueCount() + observer.errorCount() > 0);
-        return observer;
-    }
 
     @Test
     public void refusedLoginStoresNoTokenAndNoPremium() throws InterruptedException {
-        TestObserver<?> login = await(helper.authorize("User@Example.com", "secret", "code", "device"));
+        TestObserver<?> login = Host.observe(helper.authorize("User@Example.com", "secret", "code", "device"));
         login.assertError(error -> error instanceof HttpException && ((HttpException) error).code() == 400);
         assertFalse(helper.isPremium());
         // With no token stored there is nothing to check.
-        assertEquals(1, await(helper.checkPremium()).errorCount());
+        assertEquals(1, Host.observe(helper.checkPremium()).errorCount());
     }
 
     @Test
     public void storedTokenThatTheServerDoesNotActivateIsNotPremium() throws InterruptedException {
         new AdsPreferences(app).setToken("token-from-an-earlier-login");
-        TestObserver<Boolean> check = await(helper.checkPremium());
+        TestObserver<Boolean> check = Host.observe(helper.checkPremium());
         check.assertValue(false);
         assertFalse(helper.isPremium());
     }

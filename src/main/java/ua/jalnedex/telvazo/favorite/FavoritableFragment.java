@@ -18,11 +18,13 @@ import ua.jalnedex.telvazo.refactoring.fragment.SearchableFragment;
  * removes it.
  */
 public abstract class FavoritableFragment<T extends RealmModel> extends SearchableFragment implements FavoriteInterface<T> {
-    protected final Class<T> tClass;
     protected DatabaseHelper favoriteHelper;
 
+    /**
+     * tClass names the item type for the subclasses' callers; the favourites helper finds it from
+     * the item itself.
+     */
     public FavoritableFragment(Class<T> tClass) {
-        this.tClass = tClass;
     }
 
     protected abstract T getItem();

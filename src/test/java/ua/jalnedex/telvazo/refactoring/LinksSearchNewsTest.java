@@ -94,17 +94,24 @@ public class LinksSearchNewsTest {
         assertEquals(PddItemFragment.class, Host.top((FragmentActivity) redirect).getClass());
     }
 
-    @Test
-    public void searchListsMatchesBySectionAndOpensThem() throws Exception {
+    /** Opens the search from the home screen, types the word and waits for the results. */
+    private SearchAllFragment search(String word) throws Exception {
         shadowOf(home).clickMenuItem(R.id.action_search_fragment);
         Host.settle(home);
         SearchAllFragment search = (SearchAllFragment) Host.top(home);
-        ((EditText) search.getView().findViewById(R.id.searchEt)).setText("Правило 3.2");
+        ((EditText) search.getView().findViewById(R.id.searchEt)).setText(word);
         ExpandableListView results = search.getView().findViewById(R.id.searchList);
         for (int i = 0; i < 100 && results.getExpandableListAdapter().getGroupCount() == 0; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        return search;
+    }
+
+    @Test
+    public void searchListsMatchesBySectionAndOpensThem() throws Exception {
+        SearchAllFragment search = search("Правило 3.2");
+        ExpandableListView results = search.getView().findViewById(R.id.searchList);
         ExpandableListAdapter adapter = results.getExpandableListAdapter();
         assertEquals(1, adapter.getGroupCount());
         assertEquals("Правила", ((java.util.Map<?, ?>) adapter.getGroup(0)).values().iterator().next());
@@ -159,15 +166,8 @@ public class LinksSearchNewsTest {
         ru.getPddItemFactory().set(Arrays.asList(new Gson().fromJson(served("law"), PddItem[].class)));
         ru.closeRealm();
 
-        shadowOf(home).clickMenuItem(R.id.action_search_fragment);
-        Host.settle(home);
-        SearchAllFragment search = (SearchAllFragment) Host.top(home);
-        ((EditText) search.getView().findViewById(R.id.searchEt)).setText("Правило 3.2");
+        SearchAllFragment search = search("Правило 3.2");
         ExpandableListView results = search.getView().findViewById(R.id.searchList);
-        for (int i = 0; i < 100 && results.getExpandableListAdapter().getGroupCount() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
         assertEquals(2, results.getExpandableListAdapter().getChildrenCount(0));
         search.onChildClick(results, null, 0, 0, 0);
         assertEquals("Результат іншою мовою. Змінити мову?", Host.message(Host.dialog()));
