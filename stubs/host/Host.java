@@ -22,9 +22,13 @@ import io.reactivex.Single;
 import io.reactivex.observers.TestObserver;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,6 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 public final class Host {
     private static final long QUIET_MILLIS = 1000;
     private static final long LIMIT_MILLIS = 60000;
+    /** The activities the host started and has not destroyed yet. */
+    private static final List<ActivityController<? extends Activity>> running = new ArrayList<>();
 
     private Host() {
     }
@@ -51,6 +57,7 @@ public final class Host {
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() - quietSince < QUIET_MILLIS && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
+            destroyFinished();
             Intent service = shadowApp.getNextStartedService();
             Intent activity = service == null ? shadowApp.getNextStartedActivity() : null;
             if (service != null) {
@@ -59,7 +66,9 @@ public final class Host {
             } else if (activity != null) {
                 // An intent for another app (a browser, the store, a chooser) opens nothing here.
                 if (activity.getComponent() != null) {
-                    top = start(activity);
+                    Activity started = start(activity);
+                    // One that finishes as it starts leaves the screen to the one below.
+                    top = started.isFinishing() ? top : started;
                 }
                 quietSince = System.currentTimeMillis();
             } else {
@@ -73,7 +82,23 @@ public final class Host {
     @SuppressWarnings("unchecked")
     private static Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        running.add(controller);
+        return controller.setup().get();
+    }
+
+    /** As on a device, a finished activity is destroyed, and lets go of what it registered. */
+    private static void destroyFinished() {
+        for (Iterator<ActivityController<? extends Activity>> it = running.iterator(); it.hasNext(); ) {
+            ActivityController<? extends Activity> controller = it.next();
+            // One that an earlier test started is gone with that test's app.
+            if (controller.get().getApplication() != RuntimeEnvironment.getApplication()) {
+                it.remove();
+            } else if (controller.get().isFinishing()) {
+                controller.pause().stop().destroy();
+                it.remove();
+            }
+        }
     }
 
     /** An IntentService handles its intent as its worker thread would, then stops. */

@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -45,8 +46,9 @@ public class StandInServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        // Clients join the host and a path that starts with '/' into "//": one '/' is meant.
-        String path = exchange.getRequestURI().getPath().replaceAll("/{2,}", "/");
+        // Clients join the host and a path that starts with '/' into "//": one '/' is meant. The
+        // request target is read as sent, since a parsed "//img/..." would take "img" for a host.
+        String path = URI.create(exchange.getRequestURI().toString().replaceAll("/{2,}", "/")).getPath();
         try {
             Response response = respond(exchange.getRequestMethod(), path);
             send(exchange, response.status, response.type, response.body);

@@ -2,6 +2,7 @@ package server;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 
 /**
@@ -16,11 +17,16 @@ public final class StandIns {
     }
 
     public static synchronized void start() {
+        start(Paths.get("stubs/server/data"));
+    }
+
+    /** The same, serving the data files under data instead of the made-up ones. */
+    public static synchronized void start(Path data) {
         if (server != null) {
             return;
         }
         try {
-            server = new StandInServer(port, Paths.get("stubs/server/data"));
+            server = new StandInServer(port, data);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

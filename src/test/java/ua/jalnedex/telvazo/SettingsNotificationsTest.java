@@ -27,6 +27,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import host.Host;
 
+import java.io.File;
 import java.security.Permission;
 
 import org.junit.After;
@@ -40,7 +41,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import server.StandIns;
 import ua.jalnedex.telvazo.refactoring.MainActivity;
-import ua.jalnedex.telvazo.refactoring.MobileDownloadService;
 import ua.jalnedex.telvazo.refactoring.SplashActivity;
 import ua.jalnedex.telvazo.util.Prefs;
 import ua.sylevio.datamodule.Preferences;
@@ -174,9 +174,10 @@ public class SettingsNotificationsTest {
     public void downloadDatabaseAndResetTests() throws Exception {
         SettingsActivity settings = settings();
         click(settings.findViewById(R.id.downloadDB));
-        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(MobileDownloadService.class.getName(), download.getComponent().getClassName());
-        assertTrue(download.getBooleanExtra("ua.jalnedex.telvazo.action.EXTRA_DIRECT", false));
+        Host.settle(settings);
+        // The direct download keeps each image in the external cache, under its path on the server.
+        assertTrue(new File(settings.getExternalCacheDir(), "img/pdd/1.1.png").length() > 0);
+        assertTrue(new File(settings.getExternalCacheDir(), "img/signs/7.2.png").length() > 0);
 
         click(settings.findViewById(R.id.reset_tests));
         assertEquals("Скинути всі відповіді в тестах?", Host.message(Host.dialog()));

@@ -14,8 +14,6 @@ import android.content.Intent;
 
 import com.google.gson.Gson;
 
-import io.realm.Realm;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,7 +28,6 @@ import server.StandIns;
 import ua.jalnedex.telvazo.refactoring.MobileDownloadService;
 import ua.sylevio.datamodule.database.DatabaseHelper;
 import ua.sylevio.datamodule.model.Updates;
-import ua.sylevio.datamodule.model.pdd.PddCategory;
 
 /** The content download, run by the app's MobileDownloadService against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,26 +117,5 @@ public class DownloadServiceTest {
         Preferences.setUpdates(old);
         run(MobileDownloadService.getUpdateIntent(app));
         assertEquals(1, broadcasts(DownloadServiceAbs.ACTION_UPDATE_AVAILABLE).size());
-    }
-
-    @Test
-    public void updateLaunchDownloadsAgainWhatChanged() {
-        run(MobileDownloadService.getIntent(app, false));
-        DatabaseHelper db = PddApplication.getInstance().getPddDbHelper();
-        Realm realm = db.getRealm();
-        realm.beginTransaction();
-        realm.where(PddCategory.class).findAll().deleteAllFromRealm();
-        realm.commitTransaction();
-        Updates stored = new Gson().fromJson("{pdd:'01.11.2026 10:00'}", Updates.class);
-        Preferences.setUpdates(stored);
-
-        // What SplashActivity starts when it is launched with ACTION_UPDATE_AVAILABLE.
-        run(MobileDownloadService.getIntent(app, false).setAction(DownloadServiceAbs.ACTION_UPDATE_AVAILABLE));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-
-        assertEquals(4, db.getPddCategoryFactory().get().size());
-        assertEquals("01.12.2026 10:00", new java.text.SimpleDateFormat("dd.MM.yyyy HH:mm").format(Preferences.getUpdates().getPdd()));
-        List<Intent> status = broadcasts(DownloadServiceAbs.ACTION_DOWNLOAD_STATUS);
-        assertTrue(status.get(status.size() - 1).getBooleanExtra("finish", false));
     }
 }

@@ -69,6 +69,7 @@ import ua.jalnedex.telvazo.tests.LoginFragment;
 import ua.jalnedex.telvazo.tests.activity.TestsActivity;
 import ua.jalnedex.telvazo.tests.fragment.WebFragment;
 import ua.jalnedex.telvazo.util.NewsUtils;
+import ua.sylevio.datamodule.DownloadServiceAbs;
 import ua.sylevio.datamodule.ImageTarget;
 import ua.sylevio.datamodule.PddApplication;
 import ua.sylevio.datamodule.Preferences;
@@ -499,7 +500,10 @@ public class MainActivity extends BaseActivity {
         sendBroadcast(new Intent("ua.jalnedex.telvazo.fcm.DISMISS_NOTIFICATION"));
         // Registration here pairs with unregisterReceiver in onStop. Registering anywhere else
         // would make onStop throw IllegalArgumentException for an unregistered receiver.
-        registerReceiver(downloadStatusReceiver, new IntentFilter("ua.sylevio.vodiytests.action.ACTION_STATUS_UPDATE"));
+        IntentFilter filter = new IntentFilter("ua.sylevio.vodiytests.action.ACTION_STATUS_UPDATE");
+        // Newer content that the update check finds is downloaded by SplashActivity.
+        filter.addAction(DownloadServiceAbs.ACTION_UPDATE_AVAILABLE);
+        registerReceiver(downloadStatusReceiver, filter);
         // The progress bar is hidden at each lifecycle step. It reappears only when a non-final
         // status broadcast arrives.
         testLoadProgress.setVisibility(View.GONE);
@@ -675,6 +679,8 @@ public class MainActivity extends BaseActivity {
                     // Defaults to 0 when the progress extra is missing.
                     testLoadProgress.setProgress(intent.getIntExtra("ua.sylevio.vodiytests.action.EXTRA_PROGRESS", 0));
                 }
+            } else if (DownloadServiceAbs.ACTION_UPDATE_AVAILABLE.equals(action)) {
+                startActivity(new Intent(MainActivity.this, SplashActivity.class).setAction(action));
             }
         }
     };

@@ -192,6 +192,7 @@ public class ContentScreensTest {
         learning.findViewById(R.id.school_layout).performClick();
         Host.settle(home);
         assertEquals("м. Київ, вул. Хрещатик, 1", ((TextView) Host.top(home).getView().findViewById(R.id.adress)).getText().toString());
+        assertEquals("Автошкола навчає водіїв категорій A і B.", ((TextView) Host.top(home).getView().findViewById(R.id.info)).getText().toString());
         home.onBackPressed();
         learning.findViewById(R.id.boats_layout).performClick();
         Host.settle(home);
