@@ -2,13 +2,11 @@ package ua.jalnedex.telvazo.tests;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -29,6 +27,8 @@ import androidx.fragment.app.FragmentActivity;
 import host.Host;
 
 import io.realm.Realm;
+
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,6 +52,7 @@ import ua.jalnedex.telvazo.tests.fragment.TestResultFragment;
 import ua.jalnedex.telvazo.tests.fragment.TicketGridFragment;
 import ua.jalnedex.telvazo.util.Prefs;
 import ua.sylevio.vodiytests.TestsDatabaseProvider;
+import ua.sylevio.vodiytests.TestsDownloadService;
 import ua.sylevio.vodiytests.model.Answer;
 
 /** The tests section, from the home tile, on the stand-in tests server's demo set. */
@@ -70,16 +71,30 @@ public class TestsSectionTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** The tests screen once the download it started has finished, opened from its notification. */
+    /** The tests screen as a new user reaches it: "Тести" starts the download, and home says when it is done. */
     private TestsActivity tests() throws Exception {
         home.findViewById(R.id.test_main).performClick();
-        Host.settle(home);
-        NotificationManager notifications = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification complete = shadowOf(notifications).getNotification(234);
-        Intent show = shadowOf(complete.contentIntent).getSavedIntent();
-        assertEquals("ua.sylevio.vodiytests.action.ACTION_SHOW_TESTS", show.getAction());
-        show.setClass(home, TestsActivity.class);
-        return (TestsActivity) Host.settle(Robolectric.buildActivity(TestsActivity.class, show).setup().get());
+        assertSame(home, Host.settle(home));
+        assertEquals("Завантаження завершено", Host.message(Host.dialog()));
+        Host.dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        return (TestsActivity) Host.settle(home);
+    }
+
+    @Test
+    public void refusedDownloadOffersItsRetryOnTheHomeScreen() throws Exception {
+        StandIns.stop();
+        StandIns.start(Files.createTempDirectory("refusing"));
+        try {
+            home.findViewById(R.id.test_main).performClick();
+            Host.settle(home);
+        } finally {
+            StandIns.stop();
+            StandIns.start();
+        }
+        assertEquals("Доступ до тестів заборонено", Host.message(Host.dialog()));
+        Host.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(TestsDownloadService.class.getName(), shadowOf(home).getNextStartedService().getComponent().getClassName());
     }
 
     private static <T extends Fragment> T page(FragmentActivity activity, Class<T> type) {

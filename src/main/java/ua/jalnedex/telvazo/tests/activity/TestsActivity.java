@@ -36,7 +36,7 @@ import ua.sylevio.vodiytests.TestsDownloadService;
 
 /**
  * The tests section: tickets, themes, random questions, the exam and about, one tab each. With no
- * tests downloaded yet it starts the download.
+ * tests downloaded yet it starts the download and gives the screen back to the home screen.
  */
 public class TestsActivity extends BaseTestActivity {
 
@@ -71,6 +71,8 @@ public class TestsActivity extends BaseTestActivity {
         Realm tests = DatabaseHelper.getRealmInstance(Utils.getStorageDir(this));
         if (savedInstanceState == null && tests.isEmpty()) {
             startService(TestsDownloadService.getIntent(this));
+            // The home screen shows the download's progress and opens the tests once it is done.
+            finish();
         }
         tests.close();
     }
