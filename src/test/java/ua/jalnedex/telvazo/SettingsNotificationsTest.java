@@ -121,6 +121,7 @@ public class SettingsNotificationsTest {
             AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
             Intent restart = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
             assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+            assertTrue(Host.visibleText(Robolectric.buildActivity(MainActivity.class, restart).setup().get()).contains("Тесты"));
         } finally {
             Preferences.setLanguage(Preferences.Language.UA);
         }
