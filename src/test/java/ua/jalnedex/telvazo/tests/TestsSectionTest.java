@@ -221,6 +221,17 @@ public class TestsSectionTest {
         Host.settle(redirect);
         assertEquals(1, ((ua.jalnedex.telvazo.BaseActivity) redirect).getFavoriteDatabaseHelper()
                 .getFavorites(ua.jalnedex.telvazo.refactoring.utils.Consts.LinkType.TEST_QUESTION, null).size());
+
+        // Question 202's help is locked; the premium offer, with no listener in this screen, does nothing.
+        link.setData(Uri.parse("question/202"));
+        redirect = Robolectric.buildActivity(RedirectUrlActivity.class, link).setup().get();
+        Host.settle(redirect);
+        question = (TestQuestionFragment) redirect.getSupportFragmentManager().findFragmentById(R.id.container_main);
+        question.getView().findViewById(R.id.helpBtn).performClick();
+        assertEquals("Підказки доступні в Premium", Host.message(Host.dialog()));
+        Host.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.settle(redirect);
+        assertFalse(redirect.isFinishing());
     }
 
     @Test

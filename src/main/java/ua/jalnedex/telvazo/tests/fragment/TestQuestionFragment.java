@@ -234,7 +234,7 @@ public class TestQuestionFragment extends BaseFragment implements FavoriteInterf
         } else if (helpWebView.getVisibility() != View.VISIBLE) {
             DialogInterface.OnClickListener clickListener = (dialog, paramInt) -> {
                 if (paramInt == DialogInterface.BUTTON_POSITIVE) {
-                    listener.onPurchase();
+                    if (listener != null) listener.onPurchase();
                 } else if (paramInt == DialogInterface.BUTTON_NEGATIVE) {
                     if (!listener.showRewardAd(getArguments().getInt(EXTRA_QUESTION_ID))) {
                         helpWebView.setVisibility(View.VISIBLE);
