@@ -213,7 +213,7 @@ public class TestsSectionTest {
         Intent link = new Intent(home, RedirectUrlActivity.class).setData(Uri.parse("question/101"));
         FragmentActivity redirect = Robolectric.buildActivity(RedirectUrlActivity.class, link).setup().get();
         Host.settle(redirect);
-        TestQuestionFragment question = (TestQuestionFragment) redirect.getSupportFragmentManager().findFragmentById(R.id.container_main);
+        TestQuestionFragment question = (TestQuestionFragment) Host.top(redirect);
         RadioGroup answers = question.getView().findViewById(R.id.answersContainer);
         assertEquals(3, answers.getChildCount());
         assertEquals("Відповідь 101.1", ((RadioButton) answers.getChildAt(0)).getText().toString());
@@ -226,7 +226,7 @@ public class TestsSectionTest {
         link.setData(Uri.parse("question/202"));
         redirect = Robolectric.buildActivity(RedirectUrlActivity.class, link).setup().get();
         Host.settle(redirect);
-        question = (TestQuestionFragment) redirect.getSupportFragmentManager().findFragmentById(R.id.container_main);
+        question = (TestQuestionFragment) Host.top(redirect);
         question.getView().findViewById(R.id.helpBtn).performClick();
         assertEquals("Підказки доступні в Premium", Host.message(Host.dialog()));
         Host.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
