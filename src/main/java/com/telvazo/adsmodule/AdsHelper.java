@@ -25,9 +25,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.WeakHashMap;
 
 class AdsHelper implements IAdsHelper, Application.ActivityLifecycleCallbacks, BillingClientStateListener {
     private final IRxApiClient        api;
@@ -41,7 +41,9 @@ class AdsHelper implements IAdsHelper, Application.ActivityLifecycleCallbacks, B
     private Activity visibleActivity;
     private CompositeDisposable  disposable;
 
-    private WeakHashMap<String, Activity> activityWeakHashMap = new WeakHashMap<>();
+    // Keyed by class name strings that nothing else holds, so the map holds them strongly;
+    // onActivityDestroyed removes each entry.
+    private HashMap<String, Activity> activityWeakHashMap = new HashMap<>();
 
     AdsHelper(Context context) {
         this.adsPreferences = new AdsPreferences(context);
@@ -212,9 +214,9 @@ class AdsHelper implements IAdsHelper, Application.ActivityLifecycleCallbacks, B
     public Single<Pair<String, Boolean>> authorize(String email, String password, String code, final String device) {
         final AdsHelper helper = this;
         return api
-                .login(email.toLowerCase(), password, code, device)
+                .login(email.toLowerCase(Locale.ROOT), password, code, device)
                 .doOnSuccess(helper.adsPreferences::setToken)
-                .doOnSuccess(helper.adsPreferences::setEmail)
+                .doOnSuccess(token -> helper.adsPreferences.setEmail(email))
                 .flatMap(token -> helper.api.isActivated(token))
                 .doOnSuccess(helper.adsPreferences::setTestsPremium)
                 .map(isActivated -> new Pair<>(String.format(Locale.ENGLISH, "profile/subscribe/?email=%s&token=%s",  email, helper.adsPreferences.getToken()), isActivated));

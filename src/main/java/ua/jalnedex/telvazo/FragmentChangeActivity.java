@@ -154,8 +154,8 @@ public class FragmentChangeActivity extends FragmentActivity {
         String token = FirebaseInstanceId.getInstance().getToken();
         if (token != null) {
             // Registers only when the token differs from the stored one and push is on. The token
-            // is stored before the send, so a failed send is not retried until the token changes
-            // again.
+            // is stored before the send and cleared again if the send fails, so the next start
+            // retries it.
             if (!token.equals(Prefs.getToken()) && Prefs.isPushOn()) {
                 Prefs.setToken(token);
                 // Sending the token is network I/O that can throw IOException, so it runs off the
@@ -168,6 +168,7 @@ public class FragmentChangeActivity extends FragmentActivity {
                             MyFirebaseInstanceIDService.sendRegistrationToServer(token);
                             Log.i("MyFirebaseIIDService", "register FCM " + token);
                         } catch (IOException e) {
+                            Prefs.setToken("");
                             e.printStackTrace();
                         }
                     }

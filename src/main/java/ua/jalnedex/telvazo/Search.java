@@ -120,6 +120,7 @@ public class Search extends Fragment {
 
 		});
 		lv1 = (NestedListView)rootView.findViewById(R.id.listView1);
+		lv1.setAdapter(sa1);
 		// al1 is filled in the same order as the titles given to sa1, so the clicked position arg2
 		// indexes al1 directly.
 		lv1.setOnItemClickListener(new AdapterView.OnItemClickListener(){
@@ -135,9 +136,9 @@ public class Search extends Fragment {
 				}else{
 					arrPddTitle=JSONencoding.DecodingPDD(JSONencoding.toJSONArray(Extra.getFile(getActivity(), "api_pdd_uk.json")));
 				}
-				// If no section title matches, cat stays 1 and the first section is opened.
+				// If no section number matches, cat stays 1 and the first section is opened.
 				for(int j=0;j<arrPddTitle.size();j++){
-					if(arrPddTitle.get(j).get("title").equals(al1.get(arg2).get("title"))){
+					if(arrPddTitle.get(j).get("number").equals(al1.get(arg2).get("number"))){
 						cat=Integer.parseInt(al1.get(arg2).get("number"));
 					}
 				}
@@ -147,6 +148,7 @@ public class Search extends Fragment {
 				}});
 
 		lv2 = (NestedListView)rootView.findViewById(R.id.listView2);
+		lv2.setAdapter(sa2);
 		lv2.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 
 			@Override
@@ -164,6 +166,7 @@ public class Search extends Fragment {
 				getActivity().startActivity(i);
 				}});
 		lv3 = (NestedListView)rootView.findViewById(R.id.listView3);
+		lv3.setAdapter(sa3);
 		lv3.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 
 			@Override
@@ -181,12 +184,13 @@ public class Search extends Fragment {
 				getActivity().startActivity(i);
 				}});
         lv4=(NestedListView)rootView.findViewById(R.id.lw_penalty);
+        lv4.setAdapter(sa4);
         lv4.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Position i indexes al4 because GaiSearch sorts al4 by "st", the same key the
                 // displayed titles are sorted by.
-                startActivity(GaiActivity.getIntent(getContext(),edittext.getText().toString(),al4.get(i)));
+                startActivity(GaiActivity.getIntent(getContext(),lastFind,al4.get(i)));
             }
         });
 		Button find = (Button)rootView.findViewById(R.id.button1);
@@ -340,6 +344,8 @@ public class Search extends Fragment {
 	 * First stage: counts the word in the law texts grouped by traffic-rule section.
 	 */
 	class NewPddSearch extends AsyncTask<String, String, String> {
+		ArrayList<HashMap<String, String>> found = new ArrayList<>();
+		Context context = getActivity().getApplicationContext();
 		ArrayList<String> titles = new ArrayList<>();
 		ArrayList<String> texts = new ArrayList<>();
 
@@ -356,19 +362,18 @@ public class Search extends Fragment {
 
 		@Override
 		protected String doInBackground(String... strings) {
-			al1.clear();
 			ArrayList<HashMap<String, String>>temp=new ArrayList<>();
-			if (Util.getLangues(getActivity().getBaseContext()).equals(Util.RU)) {
-				temp= JSONencoding.DecodingLawAll(JSONencoding.toJSONArray(Extra.getFile(getActivity(), "api_law_ru.json")));
-			}else if (Util.getLangues(getActivity().getBaseContext()).equals(Util.UK)){
-				temp= JSONencoding.DecodingLawAll(JSONencoding.toJSONArray(Extra.getFile(getActivity(), "api_law_uk.json")));
+			if (Util.getLangues(context).equals(Util.RU)) {
+				temp= JSONencoding.DecodingLawAll(JSONencoding.toJSONArray(Extra.getFile(context, "api_law_ru.json")));
+			}else if (Util.getLangues(context).equals(Util.UK)){
+				temp= JSONencoding.DecodingLawAll(JSONencoding.toJSONArray(Extra.getFile(context, "api_law_uk.json")));
 			}
 			int count=0;
 			ArrayList<HashMap<String, String>>arrPddTitle=new ArrayList<>();
-			if (Util.getLangues(getActivity().getBaseContext()).equals(Util.RU)) {
-				arrPddTitle=JSONencoding.DecodingPDD(JSONencoding.toJSONArray(Extra.getFile(getActivity(), "api_pdd_ru.json")));
+			if (Util.getLangues(context).equals(Util.RU)) {
+				arrPddTitle=JSONencoding.DecodingPDD(JSONencoding.toJSONArray(Extra.getFile(context, "api_pdd_ru.json")));
 			}else{
-				arrPddTitle=JSONencoding.DecodingPDD(JSONencoding.toJSONArray(Extra.getFile(getActivity(), "api_pdd_uk.json")));
+				arrPddTitle=JSONencoding.DecodingPDD(JSONencoding.toJSONArray(Extra.getFile(context, "api_pdd_uk.json")));
 			}
 			// Sections are matched to law entries by the "pdd" field, which is 1-based: section
 			// index 0 pairs with "pdd" = "1".
@@ -392,10 +397,10 @@ public class Search extends Fragment {
 						count=count+t;
 					}
 				}
-				// Sections with no hits are left out, and al1 and titles gain entries together,
+				// Sections with no hits are left out, and found and titles gain entries together,
 				// which keeps click positions aligned.
 				if(count>0) {
-					al1.add(arrPddTitle.get(i));
+					found.add(arrPddTitle.get(i));
 					titles.add(arrPddTitle.get(i).get("title"));
 					if (isRU) {
 						texts.add("Найдено " + String.valueOf(count));
@@ -410,6 +415,9 @@ public class Search extends Fragment {
 		@Override
 		protected void onPostExecute(String s) {
 			super.onPostExecute(s);
+			// The screen was left during the search: nothing is shown and no next stage starts.
+			if (getActivity() == null) return;
+			al1 = found;
 			pb1.setVisibility(View.GONE);
 			if (!titles.isEmpty()) {
 				sa1 = new SearchAdapter(titles, texts, getActivity(), Util.getLangues(getActivity()));
@@ -430,6 +438,7 @@ public class Search extends Fragment {
 	 * "image_alt" title.
 	 */
 	class ZnakiSearch extends AsyncTask<String, String, String> {
+		Context context = getActivity().getApplicationContext();
 		String title, text;
 		ArrayList<String> titles = new ArrayList<>();
 		ArrayList<String> texts = new ArrayList<>();
@@ -439,10 +448,10 @@ public class Search extends Fragment {
 			try {
 				al2.clear();
 				ArrayList<HashMap<String, String>>temp=null;
-				if (Util.getLangues(getActivity().getBaseContext()).equals(Util.RU)) {
-					temp= JSONencoding.DecodingSign(JSONencoding.toJSONArray(Extra.getFile(getActivity(), "api_signs_ru.json")));
-				}else if(Util.getLangues(getActivity().getBaseContext()).equals(Util.UK)){
-					temp= JSONencoding.DecodingSign(JSONencoding.toJSONArray(Extra.getFile(getActivity(), "api_signs_uk.json")));
+				if (Util.getLangues(context).equals(Util.RU)) {
+					temp= JSONencoding.DecodingSign(JSONencoding.toJSONArray(Extra.getFile(context, "api_signs_ru.json")));
+				}else if(Util.getLangues(context).equals(Util.UK)){
+					temp= JSONencoding.DecodingSign(JSONencoding.toJSONArray(Extra.getFile(context, "api_signs_uk.json")));
 				}
 				int posit=0;
 				for(int j=0;j<temp.size();j++){
@@ -499,6 +508,7 @@ public class Search extends Fragment {
 
 		@Override
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) return;
 			pb2.setVisibility(View.GONE);
 			if (!titles.isEmpty()) {
 				sa2 = new SearchAdapter(titles, texts, getActivity(), Util.getLangues(getActivity()));
@@ -517,6 +527,7 @@ public class Search extends Fragment {
 	}
 
 	class RazmetkaSearch extends AsyncTask<String, String, String> {
+		Context context = getActivity().getApplicationContext();
 		String title, text;
 		ArrayList<String> titles = new ArrayList<>();
 		ArrayList<String> texts = new ArrayList<>();
@@ -526,10 +537,10 @@ public class Search extends Fragment {
 			try {
 				al3.clear();
 				ArrayList<HashMap<String, String>> temp=null;
-				if(Util.getLangues(getActivity().getBaseContext()).equals(Util.RU)){
-					temp= JSONencoding.DecodingSign(JSONencoding.toJSONArray(Extra.getFile(getActivity(), "api_marks_ru.json")));
-				}else if(Util.getLangues(getActivity().getBaseContext()).equals(Util.UK)){
-					temp= JSONencoding.DecodingSign(JSONencoding.toJSONArray(Extra.getFile(getActivity(), "api_marks_uk.json")));
+				if(Util.getLangues(context).equals(Util.RU)){
+					temp= JSONencoding.DecodingSign(JSONencoding.toJSONArray(Extra.getFile(context, "api_marks_ru.json")));
+				}else if(Util.getLangues(context).equals(Util.UK)){
+					temp= JSONencoding.DecodingSign(JSONencoding.toJSONArray(Extra.getFile(context, "api_marks_uk.json")));
 				}
 				int posit=0;
 				for(int i=0;i<temp.size();i++){
@@ -574,6 +585,7 @@ public class Search extends Fragment {
 
 		@Override
 		protected void onPostExecute(String result) {
+			if (getActivity() == null) return;
 			pb3.setVisibility(View.GONE);
 			if (!titles.isEmpty()) {
 				sa3 = new SearchAdapter(titles, texts, getActivity(), Util.getLangues(getActivity()));
@@ -590,6 +602,8 @@ public class Search extends Fragment {
 		}
 	}
     class GaiSearch extends AsyncTask<String, String, String> {
+        ArrayList<HashMap<String, String>> found = new ArrayList<>();
+        Context context = getActivity().getApplicationContext();
         String title, text;
         ArrayList<String> titles = new ArrayList<>();
         ArrayList<String> texts = new ArrayList<>();
@@ -597,12 +611,11 @@ public class Search extends Fragment {
         @Override
         protected String doInBackground(String... params) {
             try {
-                al4.clear();
                 ArrayList<HashMap<String, String>> temp=null;
-                if(Util.getLangues(getActivity().getBaseContext()).equals(Util.RU)){
-                    temp= JSONencoding.DecodingPenalty(JSONencoding.toJSONArray(Extra.getFile(getActivity(), "api_penalty_ru.json")));
+                if(Util.getLangues(context).equals(Util.RU)){
+                    temp= JSONencoding.DecodingPenalty(JSONencoding.toJSONArray(Extra.getFile(context, "api_penalty_ru.json")));
                 }else{
-                    temp= JSONencoding.DecodingPenalty(JSONencoding.toJSONArray(Extra.getFile(getActivity(), "api_penalty_uk.json")));
+                    temp= JSONencoding.DecodingPenalty(JSONencoding.toJSONArray(Extra.getFile(context, "api_penalty_uk.json")));
                 }
                 int posit=0;
                 for(int i=0;i<temp.size();i++){
@@ -618,7 +631,7 @@ public class Search extends Fragment {
                     }else{
                         continue;
                     }
-                    al4.add(temp.get(i));
+                    found.add(temp.get(i));
                     title=temp.get(i).get("st");
                     titles.add(title);
                     if(isRU){
@@ -641,9 +654,9 @@ public class Search extends Fragment {
             }
             titles.size();
             texts.size();
-            // Sorted by "st", the same value used as the display title, so that al4 positions
+            // Sorted by "st", the same value used as the display title, so that found positions
             // match the sorted list rows the click handler indexes.
-            Collections.sort(al4, new Comparator<HashMap<String, String>>() {
+            Collections.sort(found, new Comparator<HashMap<String, String>>() {
                 @Override
                 public int compare(HashMap<String, String> o1, HashMap<String, String> o2) {
                     String l=o1.get("st");
@@ -651,12 +664,14 @@ public class Search extends Fragment {
                     return l.compareTo(r);
                 }
             });
-            al4.size();
+            found.size();
             return null;
         }
 
         @Override
         protected void onPostExecute(String result) {
+            if (getActivity() == null) return;
+            al4 = found;
             if (!titles.isEmpty()) {
                 sa4 = new SearchAdapter(titles, texts, getActivity(), Util.getLangues(getActivity()));
                 lv4.setAdapter(sa4);

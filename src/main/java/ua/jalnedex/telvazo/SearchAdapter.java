@@ -19,7 +19,7 @@ import ua.jalnedex.telvazo.util.Util;
  * Search result rows. Titles and descriptions are parallel lists matched by index.
  */
 public class SearchAdapter extends BaseAdapter {
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	private Context context;
 			public ImageLoader imageLoader;
 	Handler   mHandler    = new Handler();

@@ -126,6 +126,8 @@ public class SettingsActivity extends BaseActivity {
                         MyFirebaseInstanceIDService.sendRegistrationToServer(token);
                         Log.i("MyFirebaseIIDService", "register FCM");
                     } catch (IOException e) {
+                        // Not registered: the next check sends the token again.
+                        Prefs.setToken("");
                         e.printStackTrace();
                     }
                 }).start();
@@ -226,8 +228,8 @@ public class SettingsActivity extends BaseActivity {
         alertDialog.setPositiveButton(android.R.string.yes, listenerThemeYes);
         alertDialog.setNegativeButton(android.R.string.cancel, (dialog, which) -> {
             //restore checked
-            themeDark.setChecked(theme.id == Preferences.Theme.DARK.id);
-            themeLight.setChecked(theme.id == Preferences.Theme.LIGHT.id);
+            themeDark.setChecked(theme.id != Preferences.Theme.DARK.id);
+            themeLight.setChecked(theme.id != Preferences.Theme.LIGHT.id);
         });
 
         alertDialog.setMessage(R.string.lang_settings_message);

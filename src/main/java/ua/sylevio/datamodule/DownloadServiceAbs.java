@@ -152,10 +152,12 @@ public abstract class DownloadServiceAbs extends IntentService {
                 getLocations();
                 getSudCity();
                 getBlock();
-                // Without EXTRA_DIRECT no image is fetched here.
+                // Without EXTRA_DIRECT no image is fetched here. A direct download that fetches
+                // images reports its finish when the last one is loaded.
                 if (intent.getBooleanExtra(EXTRA_DIRECT, false))
                     downloadImagesDirect();
-                sendBroadcast(getUpdateStatusBroadcastIntent(R.string.download_finish).putExtra("finish", true));
+                if (!intent.getBooleanExtra(EXTRA_DIRECT, false) || maxImageCount == 0)
+                    sendBroadcast(getUpdateStatusBroadcastIntent(R.string.download_finish).putExtra("finish", true));
             } catch (Exception e) {
                 Log.d(TAG, e.getMessage(), e);
                 notificationManager.updateDownload(R.string.download_error, R.string.download_error_desc, true);

@@ -53,14 +53,16 @@ public class ImageTarget implements Callback<ResponseBody> {
                 // ones; a non-empty existing file is kept.
                 if (targetFile.length() == 0)
                     FileUtils.copyInputStreamToFile(response.body().byteStream(), targetFile);
+                else
+                    response.body().close();
                 if (loadListener != null)
                     loadListener.loaded();
             } catch (FileNotFoundException e) {
                 Log.d(ImageTarget.class.getSimpleName(), image.getPath(), e);
-                // Retries under a shorter name: "abcdefghij.jpg" becomes "abcdefg.png". Needs a
-                // name of at least 7 characters. Every occurrence of the old name in the path is
-                // replaced.
-                String newFileName = image.getName().substring(0, 7) + ".png";
+                // Retries under a shorter name: "abcdefghij.jpg" becomes "abcdefg.png". A name of
+                // up to 7 characters is kept whole: "a.jpg" becomes "a.jpg.png". Every occurrence
+                // of the old name in the path is replaced.
+                String newFileName = image.getName().substring(0, Math.min(7, image.getName().length())) + ".png";
                 image.setPath(image.getPath().replace(image.getName(), newFileName));
                 image.setName(newFileName);
                 Log.d(ImageTarget.class.getSimpleName(), "new path " + image.getPath());

@@ -48,12 +48,12 @@ public class TestsDatabaseProvider {
 
     /**
      * Returns an index in [0, upper - 1], picking one of two branches at random. For upper = 10
-     * the first branch gives 0..8 and the second gives 1..9. Callers must pass upper >= 2 so the
-     * second branch's range is not empty.
+     * the first branch gives 0..8 and the second gives 1..9. An upper of 1 always takes the first
+     * branch, which gives 0, since the second branch's range would be empty.
      */
     private int getRandomInt(int upper) {
         int value;
-        if (random.nextBoolean()) {
+        if (upper == 1 || random.nextBoolean()) {
             value = (int) (Math.random() * (upper-1));
         } else {
             value = getRandomInt(upper-1, 1);
@@ -66,7 +66,6 @@ public class TestsDatabaseProvider {
      * Both bounds are inclusive: (6, 4) yields 4, 5 or 6.
      */
     private int getRandomInt(int upper, int lower) {
-        Random random = new Random(System.currentTimeMillis());
         return random.nextInt((upper - lower) + 1) + lower;
     }
 

@@ -122,16 +122,17 @@ public class TestsDownloadService extends IntentService {
         if (!isPremium) progressMax = 170;
         String language = Preferences.getLanguage();
 
-        // A direct download that finishes returns here, skipping the check path below; if it
-        // throws, execution falls through to that path.
+        // A direct download that finishes closes its realm, reports COMPLETE and returns here,
+        // skipping the check path below; if it throws, execution falls through to that path.
         if (intent.getBooleanExtra(EXTRA_DIRECT, false)) {
             databaseHelper = new DatabaseHelper(getExternalCacheDir());
             try {
                 getTickets(language);
                 getThemes(language);
                 getQuestions(language, 1001);
-                // This return leaves before the outer try, so its finally block does not run for
-                // the direct path.
+                // This return leaves before the outer try, whose finally block does the same.
+                databaseHelper.closeRealm();
+                sendStatus(Status.COMPLETE);
                 return;
             } catch (IOException e) {
                 e.printStackTrace();
@@ -236,8 +237,11 @@ public class TestsDownloadService extends IntentService {
                     // call.
                     q.setImage(imagePathInDb + q.getImage());
                 }
-                Document doc = Jsoup.parseBodyFragment(q.help);
-                q.help = getParsedDescription(doc).outerHtml();
+                // A question may come without help text.
+                if (q.help != null) {
+                    Document doc = Jsoup.parseBodyFragment(q.help);
+                    q.help = getParsedDescription(doc).outerHtml();
+                }
                 // Answers are tagged with ticket and theme only when none are stored for this
                 // question; addAnswers still runs either way.
                 if (!databaseHelper.hasAnswers(q.getId())) {
@@ -484,9 +488,9 @@ public class TestsDownloadService extends IntentService {
                         .setContentText(getString(R.string.load_error))
                         .setSmallIcon(R.drawable.ic_alert);
 
-                // Tapping restarts this service without extras, so that run is non-premium and
+                // Tapping restarts this service as premium or not, as this run was; that run is
                 // non-direct.
-                notificationIntent = new Intent(this, TestsDownloadService.class);
+                notificationIntent = new Intent(this, TestsDownloadService.class).putExtra(EXTRA_PREMIUM, isPremium);
                 PendingIntent pendingIntent = PendingIntent.getService(this, 124, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 notificationBuilder.setContentIntent(pendingIntent);
                 break;

@@ -104,7 +104,7 @@ public class DownloadServiceTest {
     }
 
     @Test
-    public void updateCheckAnnouncesOnlyNewerContent() {
+    public void updateCheckAnnouncesOnlyNewerContent() throws Exception {
         Gson gson = new Gson();
         Preferences.setUpdates(gson.fromJson("{pdd:'01.12.2026 10:00',marks:'01.12.2026 10:00',markcats:'01.12.2026 10:00',"
                 + "signs:'01.12.2026 10:00',signscategory:'01.12.2026 10:00',law:'01.12.2026 10:00',location:'01.12.2026 10:00',"
@@ -116,6 +116,17 @@ public class DownloadServiceTest {
         old.setPdd("01.11.2026 10:00");
         Preferences.setUpdates(old);
         run(MobileDownloadService.getUpdateIntent(app));
+        assertEquals(1, broadcasts(DownloadServiceAbs.ACTION_UPDATE_AVAILABLE).size());
+
+        // A server that answers every request with an error status ends the check.
+        StandIns.stop();
+        StandIns.start(java.nio.file.Files.createTempDirectory("empty"));
+        try {
+            run(MobileDownloadService.getUpdateIntent(app));
+        } finally {
+            StandIns.stop();
+            StandIns.start();
+        }
         assertEquals(1, broadcasts(DownloadServiceAbs.ACTION_UPDATE_AVAILABLE).size());
     }
 }

@@ -67,6 +67,9 @@ public class Realm {
     public void commitTransaction() {
     }
 
+    public void cancelTransaction() {
+    }
+
     public void executeTransaction(Transaction transaction) {
         transaction.execute(this);
     }

@@ -130,6 +130,10 @@ public class FavoriteItemMapper {
             // A category without an index yields only the base model.
             return new BaseFavoriteUiModel(url);
         }
+        // A category or item that is not found yields only the base model too.
+        if (marksItem == null) {
+            return new BaseFavoriteUiModel(url);
+        }
         return new RazmetkaFavoriteItemUiModel(url, marksItem.getImage(),
                 formatText(marksItem.getDescription()));
     }
@@ -210,6 +214,10 @@ public class FavoriteItemMapper {
         } else if (znakiCategory != null && index != null) {
             znakiItem = databaseHelper.getZnakiItemFactory().get(znakiCategory.getId(),
                     Integer.valueOf(index), -1);
+        }
+        // Without an index, or when the category or item is not found, only the base model is made.
+        if (znakiItem == null) {
+            return new BaseFavoriteUiModel(url);
         }
         return new ZnakiFavoriteItemUiModel(url, znakiItem.getImage(), znakiItem.getImageAlt());
 

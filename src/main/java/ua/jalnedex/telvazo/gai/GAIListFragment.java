@@ -78,6 +78,13 @@ public class GAIListFragment extends Fragment {
 		// paused.
 		if (requestTask!=null && !requestTask.isCancelled()) requestTask.cancel(true); 
 	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		// A load cancelled by onPause starts again.
+		if (requestTask!=null && requestTask.isCancelled()) requestTask = new RequestTask().execute("");
+	}
 	
 	class RequestTask extends AsyncTask<String, String, String> {
 		private String block9Text =null;
@@ -155,7 +162,7 @@ public class GAIListFragment extends Fragment {
 	private void setHeader(String t) {
 		int color = Util.getColor(getContext(), R.color.blue); 
 		// Masking drops the alpha byte: 0xFF1020A0 becomes "#1020a0".
-		String hexColor = "#" + Integer.toHexString(color & 0x00ffffff);
+		String hexColor = String.format("#%06x", color & 0x00ffffff);
 		String p1 = "<!DOCTYPE HTML>\n<html>\n<head>\n"+
 		"<style>\nbody, html { font-family: 'normal'; font-size:"+ Prefs.getScaleTextSize() * 16.0F +"px; color:#000;}\n"+
 		"img { vertical-align: middle;}a {color:"+ hexColor +";}\n p {font-size: "+ Prefs.getScaleTextSize() * 10.0F +"pt;}\n"+

@@ -26,13 +26,11 @@ public class LazyAdapterGAI extends BaseAdapter {
 	List<String> textL=new ArrayList<String>();
 	List<String> priceL=new ArrayList<String>();
 			private Activity activity;
-			private static LayoutInflater inflater = null;
+			private LayoutInflater inflater = null;
 			public ImageLoader imageLoader; 
 			
 	public LazyAdapterGAI(Activity a) {
 		activity = a;
-		// inflater is static, so it is shared by all instances and set by the most recent
-		// constructor.
 		inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		imageLoader = new ImageLoader(activity.getBaseContext());
 	}

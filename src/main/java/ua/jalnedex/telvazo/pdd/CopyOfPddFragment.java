@@ -94,6 +94,8 @@ public class CopyOfPddFragment extends ListFragment {
 	
 	class RequestTask extends AsyncTask<String, String, String> {
 		boolean error; String response;
+		// Filled here and shown in onPostExecute, so setCont never reads a list being refilled.
+		ArrayList<HashMap<String, String>> found = new ArrayList<HashMap<String, String>>();
 		
 		@Override
 		protected void onPreExecute() {
@@ -105,11 +107,10 @@ public class CopyOfPddFragment extends ListFragment {
 			try {
 				// If neither language matches, the list stays empty and the adapter is set to no
 				// items.
-				list.clear();
 				if (Util.getLangues(getActivity().getBaseContext()).equals(Util.RU)){
-					list = JSONencoding.DecodingLaw(JSONencoding.toJSONArray(Extra.getFile(getActivity(), "api_law_ru.json")), position);
+					found = JSONencoding.DecodingLaw(JSONencoding.toJSONArray(Extra.getFile(getActivity(), "api_law_ru.json")), position);
 				} else if (Util.getLangues(getActivity().getBaseContext()).equals(Util.UK))
-					list = JSONencoding.DecodingLaw(JSONencoding.toJSONArray(Extra.getFile(getActivity(), "api_law_uk.json")), position);
+					found = JSONencoding.DecodingLaw(JSONencoding.toJSONArray(Extra.getFile(getActivity(), "api_law_uk.json")), position);
 				error = false;
 				
 			} catch (Exception ex) {
@@ -123,7 +124,10 @@ public class CopyOfPddFragment extends ListFragment {
 		@Override
 		protected void onPostExecute(String result) {
 			progressBar.setVisibility(View.INVISIBLE);
-			if (!error) setCont();
+			if (!error) {
+				list = found;
+				setCont();
+			}
 			super.onPostExecute(result);
 		}
 	}

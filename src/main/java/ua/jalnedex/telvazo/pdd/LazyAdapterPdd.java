@@ -18,11 +18,7 @@ public class LazyAdapterPdd extends BaseAdapter {
 
     private Activity activity;
     List<String> title = new ArrayList<String>();
-    /**
-     * This field is shared by all instances. Each constructor replaces it with the newest
-     * activity's inflater.
-     */
-    private static LayoutInflater inflater=null;
+    private LayoutInflater inflater=null;
     public ImageLoader imageLoader; 
     
     public LazyAdapterPdd(Activity a) {

@@ -143,7 +143,7 @@ public class PddFragment extends Fragment {
 				
 				int linkColorInt = Util.getColor(getContext(), R.color.blue); 
 				// The mask drops the alpha byte. For example, 0xFF3366CC becomes "#3366cc".
-				String linkColor = "#" + Integer.toHexString(linkColorInt & 0x00ffffff);
+				String linkColor = String.format("#%06x", linkColorInt & 0x00ffffff);
 				html =  "<!DOCTYPE HTML>\n"+
 						"<html>\n" + "<head>\n" + "<style>\n" +
 						"body, html { font-family: 'normal'; font-size:"+16*Prefs.getScaleTextSize()+"px; color:#000;}\n"+

@@ -25,7 +25,7 @@ public class LazyAdapterRazmetka extends BaseAdapter {
     
     List<String> title = new ArrayList<String>();
     
-    private static LayoutInflater inflater=null;
+    private LayoutInflater inflater=null;
     public ImageLoader imageLoader;
     
     public LazyAdapterRazmetka(Activity a) {
@@ -69,7 +69,9 @@ public class LazyAdapterRazmetka extends BaseAdapter {
         final TextView text=(TextView)vi.findViewById(R.id.textView2);
         final TextView des=(TextView)vi.findViewById(R.id.textView1);
         
-        des.setTextSize(TypedValue.COMPLEX_UNIT_PX, des.getTextSize()*Prefs.getScaleTextSize());
+        // Scaled only on a fresh row: a recycled one already has the scaled size.
+        if(convertView==null)
+            des.setTextSize(TypedValue.COMPLEX_UNIT_PX, des.getTextSize()*Prefs.getScaleTextSize());
         
         // One-digit numbers get a leading space so they line up with two-digit ones. For example,
         // position 0 shows " 1." and position 9 shows "10.".

@@ -156,6 +156,8 @@ public class RazmetkaFragment extends Fragment implements AdapterView.OnItemClic
     class RequestTask extends AsyncTask<String, String, String>{
         String response;
         boolean error;
+        // Filled here and shown in onPostExecute, so the grid's clicks keep reading the list it shows.
+        ArrayList<HashMap<String, String>> found = new ArrayList<HashMap<String, String>>();
         
         @Override
         protected void onPreExecute() {
@@ -168,16 +170,14 @@ public class RazmetkaFragment extends Fragment implements AdapterView.OnItemClic
         protected String doInBackground(String... params) {
             try{
                 
-                list.clear();
-                
                 if(Util.getLangues(getActivity().getBaseContext()).equals(Util.RU))
                 {
-                    list = JSONencoding.DecodingSign(JSONencoding.toJSONArray(
+                    found = JSONencoding.DecodingSign(JSONencoding.toJSONArray(
                                                 Extra.getFile(getActivity(), "api_marks_ru.json")), ids);
                 }
                 else if(Util.getLangues(getActivity().getBaseContext()).equals(Util.UK))
                 {
-                    list = JSONencoding.DecodingSign(JSONencoding.toJSONArray(
+                    found = JSONencoding.DecodingSign(JSONencoding.toJSONArray(
                                                 Extra.getFile(getActivity(), "api_marks_uk.json")), ids);
                 }
                 
@@ -200,8 +200,10 @@ public class RazmetkaFragment extends Fragment implements AdapterView.OnItemClic
             // On failure only a toast is shown, and the adapter keeps its previous lists.
             if(error)
                 Toast.makeText(getActivity().getBaseContext(), "Ничего нет", Toast.LENGTH_LONG).show();
-            else
+            else {
+                list = found;
                 setCont();
+            }
             super.onPostExecute(result);
         }
     }

@@ -126,7 +126,7 @@ public class RazmetkaFragmentItem extends Fragment implements Html.ImageGetter{
         int linkColorInt = getResources().getColor(R.color.blue);
         // The mask drops the alpha byte before formatting. For example, 0xFF336699 becomes
         // "#336699".
-        String linkColor = "#" + Integer.toHexString(0x00FFFFFF & linkColorInt).toString();
+        String linkColor = String.format("#%06x", 0x00FFFFFF & linkColorInt);
         
         // The font size scales with the user setting. For example, a scale of 1.25 gives 16 * 1.25
         // = 20.0px.

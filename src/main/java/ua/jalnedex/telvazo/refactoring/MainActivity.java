@@ -172,7 +172,7 @@ public class MainActivity extends BaseActivity {
                 notificationIntent.putExtra("extra_message", intent.getStringExtra("text"));
                 notificationIntent.putExtra("extra_message_ru", intent.getStringExtra("text_ru"));
                 notificationIntent.putExtra("extra_message_ua", intent.getStringExtra("text_ua"));
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(notificationIntent);
                 finish();
             } else if (args.getString("extra_search_url") != null) {

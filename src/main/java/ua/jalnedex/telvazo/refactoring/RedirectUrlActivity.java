@@ -278,7 +278,7 @@ public class RedirectUrlActivity extends BaseTestActivity {
         }
 
         String category;
-        if (url.contains(".")) {
+        if (url.substring(url.lastIndexOf('/') + 1).contains(".")) {
             // E.g. ".../3.25.1" gives category 3, mark 25, sub-mark 1; ".../3" leads to the else
             // branch with category 3.
             String part = url.substring(url.lastIndexOf('/') + 1, url.length());

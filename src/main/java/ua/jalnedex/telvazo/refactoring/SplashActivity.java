@@ -78,7 +78,7 @@ public class SplashActivity extends BaseActivity {
       Log.d(TAG, intent.getStringExtra("text"));
       Intent notificationIntent = new Intent(this, NotificationActivity.class);
       notificationIntent.putExtra("extra_message", intent.getStringExtra("text"));
-      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+      notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
       startActivity(notificationIntent);
       finish();
       return;

@@ -182,6 +182,7 @@ public class LoginFragment extends BaseFragment {
             Single.fromCallable(() -> GoogleAuthUtil.requestGoogleAccountsAccess(getContext()))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
+                    .doOnSubscribe(compositeDisposable::add)
                     .subscribe(hasAccess -> {
                         if (hasAccess) {
                             // We already have the required GET_ACCOUNTS permission, proceed
@@ -357,8 +358,7 @@ public class LoginFragment extends BaseFragment {
     }
 
     /**
-     * Only HTTP errors produce a dialog. Other throwables, and error responses without a body,
-     * show nothing.
+     * Other throwables, and error responses without a body, show the exception's message.
      */
     private void showError(Throwable error) {
         String errorText = error.getMessage();
@@ -409,8 +409,10 @@ public class LoginFragment extends BaseFragment {
                             activity.openUrl(ApiClient.getBaseUrl() + "process/blank/");
                         })
                         .show();
-            }
-        }
+            } else
+                builder.setMessage(errorText).show();
+        } else
+            builder.setMessage(errorText).show();
     }
 
     private void showRegisterForgotDialog(String text) {

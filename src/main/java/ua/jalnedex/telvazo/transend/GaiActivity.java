@@ -97,7 +97,7 @@ public class GaiActivity extends FragmentActivity {
 		} else {
 			int linkColorInt = Util.getColor(GaiActivity.this, R.color.blue);
 			// The mask drops the alpha byte, e.g. 0xFF2196F3 gives "#2196f3".
-			linkColor = "#" + Integer.toHexString(0xffffff & linkColorInt);
+			linkColor = String.format("#%06x", 0xffffff & linkColorInt);
 		}
 		// The base size 16 is scaled by the preference, e.g. scale 1.5 gives "24.0px".
 		String html = "<!DOCTYPE HTML>\n<html>\n<head>\n<style>\n"

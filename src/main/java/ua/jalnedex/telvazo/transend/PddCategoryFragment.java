@@ -209,8 +209,7 @@ public class PddCategoryFragment extends Fragment {
 					linkColor = "black";
 				} else {
 					int linkColorInt = getResources().getColor(R.color.blue);
-					linkColor = "#"
-							+ Integer.toHexString(0xffffff & linkColorInt);
+					linkColor = String.format("#%06x", 0xffffff & linkColorInt);
 				}
 
 				response = "<!DOCTYPE HTML>\n<html>\n<head>\n<style>\n"

@@ -97,10 +97,10 @@ public class Razmetka extends FragmentActivity implements Html.ImageGetter{
 	       		title.setText(cat+"."+number);
 	       		}
 	       		catch(Exception e){
-		       		// Reached when there is no "/" (indexOf gives -1, so substring throws) or cat
-		       		// is not a number. The whole remainder is then taken as a section number and
-		       		// that section's grid is shown.
-		       		cat=url.substring(0, url.length());
+		       		// Reached when there is no "/" (indexOf gives -1, so substring throws), no
+		       		// number follows the section, or cat is not a number. The part before the first
+		       		// "/" is then taken as a section number and that section's grid is shown.
+		       		cat=url.split("/")[0];
 		       		Bundle data = new Bundle();
 		       		data.putInt("position", Integer.valueOf(cat));
 		       		data.putInt("id", Integer.valueOf(cat));
@@ -173,7 +173,7 @@ public class Razmetka extends FragmentActivity implements Html.ImageGetter{
 		if (findWord!=null) linkColor="black";
 		else{
 		int linkColorInt=getResources().getColor(R.color.blue);
-      linkColor = "#" + Integer.toHexString(0xffffff & linkColorInt);
+      linkColor = String.format("#%06x", 0xffffff & linkColorInt);
 		}
 		String html="<!DOCTYPE HTML>\n"+
 				"<html>\n"+

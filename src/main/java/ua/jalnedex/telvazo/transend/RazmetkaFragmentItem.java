@@ -118,7 +118,7 @@ public class RazmetkaFragmentItem extends Fragment implements Html.ImageGetter{
 		text.setText(Html.fromHtml(Util.addImgSource(list.get("description"),getActivity().getBaseContext()), this, null));
 		int linkColorInt=getResources().getColor(R.color.blue);
       // The alpha byte is dropped for CSS, e.g. 0xFF1E88E5 gives "#1e88e5".
-      String hexColor = "#" + Integer.toHexString(0xffffff & linkColorInt);
+      String hexColor = String.format("#%06x", 0xffffff & linkColorInt);
 		String html="<!DOCTYPE HTML>\n"+
 				"<html>\n"+
 				"<head>\n"+

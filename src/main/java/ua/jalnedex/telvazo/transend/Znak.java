@@ -168,7 +168,7 @@ public class Znak extends FragmentActivity implements Html.ImageGetter {
 		else {
 			int col = getResources().getColor(R.color.blue);
 			// The mask drops the alpha byte, so 0xFF3366CC gives "#3366cc".
-			color = "#" + Integer.toHexString(0xffffff & col);
+			color = String.format("#%06x", 0xffffff & col);
 		}
 		// The base size is 16px times the user's text scale, so a scale of 1.25 gives "20.0px".
 		text = "<!DOCTYPE HTML>\n" + "<html>\n" + "<head>\n" + "<style>\n" + "body, html { font-family: 'normal'; font-size:"

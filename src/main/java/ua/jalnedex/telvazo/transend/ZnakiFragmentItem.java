@@ -92,7 +92,7 @@ public class ZnakiFragmentItem extends Fragment implements Html.ImageGetter {
 		
 		// There is no search mode here, so links are always blue.
 		int col = getResources().getColor(R.color.blue);
-		String color = "#" + Integer.toHexString(0xffffff & col);
+		String color = String.format("#%06x", 0xffffff & col);
 		String text = "<!DOCTYPE HTML>\n" + "<html>\n" + "<head>\n" + "<style>\n" + "body, html { font-family: 'normal'; font-size:"
 				+ 16.0F * Prefs.getScaleTextSize()+ "px; color:#000;}\n" + "img { vertical-align: middle;}"+ "a {color:"+color+";}\n" + "</style>\n" + "</head>\n" + "<body>"
 				+ list.get("description") + "</body>\n" + "</html>";

@@ -54,7 +54,6 @@ class NewsUtils(context: Context) {
             // Nothing stored yields an empty list.
             sharedPreferences.getStringSet(KEY, emptySet())
         }
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .map {
                     it.map {
@@ -63,6 +62,7 @@ class NewsUtils(context: Context) {
                         format.parse(it.date).time
                     }
                 }
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun isHasNotShowed(list: List<News>): Boolean {

@@ -74,7 +74,7 @@ public class Prefs {
     }
 
     public static void setShowLoginDialog(boolean show) {
-        getInstance().preferences.edit().putBoolean(EXTRA_SHOW_LOGIN_DIALOG, false).commit();
+        getInstance().preferences.edit().putBoolean(EXTRA_SHOW_LOGIN_DIALOG, show).commit();
     }
 
     public static boolean isShowLoginDialog() {

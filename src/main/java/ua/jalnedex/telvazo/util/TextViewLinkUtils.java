@@ -116,7 +116,7 @@ public class TextViewLinkUtils {
             // starts a new line with a marker.
             if (s.equals("ul") || s.equals("li")) {
                 if (s.equals("ul") && !b) editable.append("\n");
-                if (s.equals("li") && b) editable.append("\n\t&#8226\t");
+                if (s.equals("li") && b) editable.append("\n\t\u2022\t");
             }
         }
     }
@@ -131,8 +131,7 @@ public class TextViewLinkUtils {
 
         @Override
         public Drawable getDrawable(String source) {
-            try {
-                InputStream is = context.getAssets().open(source.replace("file:///android_asset/", ""), AssetManager.ACCESS_BUFFER);
+            try (InputStream is = context.getAssets().open(source.replace("file:///android_asset/", ""), AssetManager.ACCESS_BUFFER)) {
                 TypedValue value = new TypedValue();
                 // The image is treated as baseline density, so its intrinsic size is scaled to the
                 // screen density.

@@ -143,14 +143,15 @@ public class ZnakiFragment extends Fragment implements AdapterView.OnItemClickLi
 
 		String response;
 		boolean error;
+		// Filled here and shown in onPostExecute, so the grid's clicks keep reading the list it shows.
+		ArrayList<HashMap<String, String>> found = new ArrayList<HashMap<String, String>>();
 		@Override
 		protected String doInBackground(String... params) {
 			try {
-				list.clear();
 				if (Util.getLangues(getActivity().getBaseContext()).equals(Util.RU))
-					list = JSONencoding.DecodingSign(JSONencoding.toJSONArray(Extra.getFile(getActivity(), "api_signs_ru.json")), ids);
+					found = JSONencoding.DecodingSign(JSONencoding.toJSONArray(Extra.getFile(getActivity(), "api_signs_ru.json")), ids);
 				else if (Util.getLangues(getActivity().getBaseContext()).equals(Util.UK))
-					list = JSONencoding.DecodingSign(JSONencoding.toJSONArray(Extra.getFile(getActivity(), "api_signs_uk.json")), ids);
+					found = JSONencoding.DecodingSign(JSONencoding.toJSONArray(Extra.getFile(getActivity(), "api_signs_uk.json")), ids);
 				error = false;
 			} catch (Exception e) {
 				error = true;
@@ -164,7 +165,10 @@ public class ZnakiFragment extends Fragment implements AdapterView.OnItemClickLi
 			progressBar.setVisibility(View.INVISIBLE);
 			if (error)
 				Toast.makeText(getActivity().getBaseContext(), "Ничего нет", Toast.LENGTH_LONG).show();
-			else setCont();
+			else {
+				list = found;
+				setCont();
+			}
 			super.onPostExecute(result);
 		}
 	}

@@ -99,7 +99,7 @@ public class ZnakiTestWebFragment extends Fragment implements Html.ImageGetter {
 		text.setMovementMethod(LinkMovementMethod.getInstance());
 		int col = getResources().getColor(R.color.blue);
 		// Masking drops the alpha byte, so 0xFF3366CC becomes "#3366cc".
-		String colStr = "#" + Integer.toHexString(0x00ffffff & col);
+		String colStr = String.format("#%06x", 0x00ffffff & col);
 
 		// Base size 16px scaled by the user preference, so a scale of 1.25 gives 20.0px.
 		String html = "<!DOCTYPE HTML>\n<html>\n<head>\n<style>\nbody, html { font-family: 'normal'; font-size:" + 16.0F * Prefs.getScaleTextSize() + "px; color:#000;}\nimg { vertical-align: middle;}a {color:"

@@ -45,10 +45,17 @@ public class ZakonCategory extends RealmObject implements ZakonCategoryRealmProx
      */
     public List<ZakonItem> getZakonItemsList(String query) {
         Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        List<ZakonItem> zakonItemList = realm.copyFromRealm(realmGet$zakonItemList().where().contains("text", query).findAll());
-        realm.commitTransaction();
-        return zakonItemList;
+        try {
+            realm.beginTransaction();
+            List<ZakonItem> zakonItemList = realm.copyFromRealm(realmGet$zakonItemList().where().contains("text", query).findAll());
+            realm.commitTransaction();
+            return zakonItemList;
+        } catch (RuntimeException e) {
+            realm.cancelTransaction();
+            throw e;
+        } finally {
+            realm.close();
+        }
     }
 
     /**

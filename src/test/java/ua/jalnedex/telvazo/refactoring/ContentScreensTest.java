@@ -160,6 +160,9 @@ public class ContentScreensTest {
         assertEquals("170", ((TextView) row.findViewById(R.id.cost)).getText().toString());
         ((CheckBox) row.findViewById(R.id.favourite)).performClick();
         assertTrue(home.getFavoriteDatabaseHelper().hasItem((PenaltyItem) adapter.getWrappedAdapter().getItem(0)));
+        // The row, recycled for an item that is not a favourite, leaves the first one starred.
+        adapter.getWrappedAdapter().getView(1, row, list);
+        assertTrue(home.getFavoriteDatabaseHelper().hasItem((PenaltyItem) adapter.getWrappedAdapter().getItem(0)));
     }
 
     @Test
@@ -211,6 +214,15 @@ public class ContentScreensTest {
         assertEquals(View.VISIBLE, text.getVisibility());
         row.findViewById(R.id.container).performClick();
         assertEquals(View.GONE, text.getVisibility());
+        // Each new keyword typed in the toolbar's search filters the list again.
+        androidx.appcompat.widget.SearchView search = (androidx.appcompat.widget.SearchView)
+                ((androidx.appcompat.widget.Toolbar) home.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search).getActionView();
+        search.setQuery("шкоду", false);
+        Host.settle(home);
+        assertEquals(1, list.getAdapter().getCount());
+        search.setQuery("європротокол", false);
+        Host.settle(home);
+        assertEquals(2, list.getAdapter().getCount());
 
         shadowOf(home).clickMenuItem(R.id.action_tests);
         Intent tests = shadowOf(home).getNextStartedActivity();

@@ -38,6 +38,8 @@ import org.robolectric.RuntimeEnvironment;
 import server.StandIns;
 import ua.jalnedex.telvazo.R;
 import ua.jalnedex.telvazo.favorite.FavoriteFragment;
+import ua.jalnedex.telvazo.favorite.FavoriteItem;
+import ua.jalnedex.telvazo.favorite.FavoriteItemMapper;
 import ua.jalnedex.telvazo.refactoring.fragment.MarksItemFragment;
 import ua.jalnedex.telvazo.refactoring.fragment.MarksListFragment;
 import ua.jalnedex.telvazo.refactoring.fragment.NewsFragment;
@@ -78,6 +80,7 @@ public class LinksSearchNewsTest {
         assertTrue(open("/razmetka/1") instanceof MarksListFragment);
         assertTrue(open("/razmetka/1/1.2") instanceof MarksItemFragment);
         assertTrue(open("/znaki/3") instanceof ZnakiGridFragment);
+        assertTrue(open("https://site.example/znaki/3/") instanceof ZnakiGridFragment);
         assertTrue(open("/znaki/3/3.1") instanceof ZnakiItemFragment);
         assertTrue(open("penalty/2") instanceof PenaltyFragment);
         assertTrue(open("question/101") instanceof TestQuestionFragment);
@@ -135,6 +138,12 @@ public class LinksSearchNewsTest {
         favourites.onChildClick(list, null, 0, 0, 0);
         Activity redirect = Host.settle(home);
         assertEquals(PddItemFragment.class, Host.top((FragmentActivity) redirect).getClass());
+
+        // A sign favourite naming only its category, and a marking whose category is gone.
+        java.util.List<FavoriteItemMapper.BaseFavoriteUiModel> parsed = new FavoriteItemMapper(PddApplication.getInstance().getPddDbHelper(), null)
+                .transform(Arrays.asList(new FavoriteItem("/znaki/7/", "7", "znaki"), new FavoriteItem("/razmetka/9.1", "9.1", "razmetka")));
+        assertEquals(FavoriteItemMapper.BaseFavoriteUiModel.class, parsed.get(0).getClass());
+        assertEquals(FavoriteItemMapper.BaseFavoriteUiModel.class, parsed.get(1).getClass());
     }
 
     private int newsIcon() throws Exception {

@@ -194,6 +194,12 @@ public class TestsSectionTest {
         }
         Host.settle(exam);
         assertTrue(exam.getSupportFragmentManager().findFragmentById(ua.telvazo.R.id.container) instanceof ExamResultFragment);
+
+        // Time runs out with questions unanswered: the exam ends as well.
+        TicketActivity timed = (TicketActivity) Host.settle(Robolectric.buildActivity(TicketActivity.class, TicketActivity.getExamIntent(home)).setup().get());
+        ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MINUTES);
+        Host.settle(timed);
+        assertTrue(timed.getSupportFragmentManager().findFragmentById(ua.telvazo.R.id.container) instanceof ExamResultFragment);
     }
 
     @Test

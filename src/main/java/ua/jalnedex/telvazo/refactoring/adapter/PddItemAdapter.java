@@ -171,8 +171,8 @@ public class PddItemAdapter extends BaseAdapter implements Filterable {
         @Override
         protected FilterResults performFiltering(CharSequence charSequence) {
             FilterResults filterResults = new FilterResults();
-            // A non-empty query keeps items whose text contains it, case-sensitively, and stores
-            // it for highlighting. An empty query restores the full list and clears the term.
+            // A non-empty query keeps items whose text contains it, case-sensitively. An empty query
+            // restores the full list. publishResults stores the term for highlighting.
             if (charSequence.length() > 0) {
                 List<PddItem> filtrItems = new LinkedList<>();
                 for (PddItem i : items) {
@@ -181,11 +181,9 @@ public class PddItemAdapter extends BaseAdapter implements Filterable {
                 }
                 filterResults.values = filtrItems;
                 filterResults.count = filtrItems.size();
-                searchKeyword = charSequence.toString();
             } else {
                 filterResults.values = items;
                 filterResults.count = items.size();
-                searchKeyword = "";
             }
             return filterResults;
         }
@@ -193,7 +191,8 @@ public class PddItemAdapter extends BaseAdapter implements Filterable {
         @Override
         protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
             // Runs on the UI thread. It replaces only the shown list; cached rows in viewMap stay
-            // keyed by id.
+            // keyed by id. The term is stored here too, with the list it highlights.
+            searchKeyword = charSequence.toString();
             filtrItems = (List<PddItem>) filterResults.values;
             notifyDataSetChanged();
         }

@@ -106,7 +106,9 @@ public class PenaltyAdapter extends BaseAdapter implements Filterable {
 
 
         // favoriteClickListener must be set before the first row is drawn, because it is used here
-        // without a null check.
+        // without a null check. A recycled row's listener is dropped first, so setting the state
+        // does not add or remove the previous item.
+        holder.favorite.setOnCheckedChangeListener(null);
         holder.favorite.setChecked(this.favoriteClickListener.isFavorite(item));
         holder.favorite.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

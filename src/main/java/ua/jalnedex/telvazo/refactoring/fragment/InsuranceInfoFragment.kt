@@ -200,8 +200,8 @@ class InsuranceInfoFragment : SearchableFragment() {
 
             override fun publishResults(constraint: CharSequence, results: FilterResults) {
                 val keyword = constraint as String
-                // The list is refreshed only when the search switches between empty and non-empty
-                if (constraint.isEmpty() && searchKeyword.isNotEmpty() || constraint.isNotEmpty() && searchKeyword.isEmpty()) {
+                // The list is refreshed whenever the keyword changes
+                if (keyword != searchKeyword) {
                     // The values come from performFiltering, so they are always a List<Insurance>.
                     filterItems = results.values as List<Insurance>
                     notifyDataSetChanged()

@@ -122,7 +122,7 @@ class SearchAllFragment : BaseFragment(), ExpandableListView.OnChildClickListene
                 .doOnNext {
                     requireView().findViewById<ExpandableListView>(R.id.searchList).setAdapter(SearchExpandableAdapter.newInstance(getActivity(), HashMap()))
                 }.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
                 .filter { it.length > 3 }
                 .map {
                     // Both language databases are searched for every query; each map uses the same
@@ -143,6 +143,7 @@ class SearchAllFragment : BaseFragment(), ExpandableListView.OnChildClickListene
                     }
                     result.toMap()
                 }
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnError { Log.d("SearchAllFragment", "textChanges error", it) }
                 .subscribe({
                     adapter = SearchExpandableAdapter.newInstance(getActivity(), it)

@@ -113,7 +113,7 @@ public class CommentUtils {
     private PddItem removeComment(PddItem pdd) {
         // The HTML parser is used here, and only the body's inner HTML is written back.
         Document document = Jsoup.parse(pdd.getText());
-        Elements commentBox = document.getElementsByAttribute("class").attr("class", "content");
+        Elements commentBox = document.getElementsByAttributeValue("class", "content");
         for (Element element : commentBox) {
             element.remove();
         }

@@ -194,8 +194,8 @@ public class Utils {
     private static void setWebView(WebView webView, String html, int textColor, OnCommentClickListener commentClickListener, boolean isPremium) {
         if (webView == null) return;
         // Masking drops the alpha byte, e.g. 0xFF2196F3 becomes "#2196f3".
-        String colorLink = "#" + Integer.toHexString(getColor(R.color.blue) & 0xffffff);
-        String textStringColor = "#" + Integer.toHexString(textColor & 0xffffff);
+        String colorLink = String.format("#%06x", getColor(R.color.blue) & 0xffffff);
+        String textStringColor = String.format("#%06x", textColor & 0xffffff);
         String bgColor = "#" + (Preferences.getTheme() == Preferences.Theme.LIGHT ? "e1e1e1" : "262626");
 
         // The collapsible CSS and script are added only when the fragment contains this exact
@@ -467,7 +467,6 @@ public class Utils {
             @NotNull Map<String, ? extends List<SearchItem>> mapToMerge
     ) {
         Map<String, List<SearchItem>> result = new LinkedHashMap<>();
-        result.put("test", Collections.singletonList(new SearchItem(1, "", "", Preferences.Language.RU)));
 
         for (Map.Entry<String, ? extends List<SearchItem>> entry : originalMap.entrySet()){
             List<SearchItem> originalSearchItems = entry.getValue();
@@ -476,6 +475,12 @@ public class Utils {
                 originalSearchItems.addAll(newSearchItems);
             }
             result.put(entry.getKey(), originalSearchItems);
+        }
+        // Groups that only the merged map has are added after the original ones.
+        for (Map.Entry<String, ? extends List<SearchItem>> entry : mapToMerge.entrySet()) {
+            if (!result.containsKey(entry.getKey())) {
+                result.put(entry.getKey(), entry.getValue());
+            }
         }
         return result;
     }

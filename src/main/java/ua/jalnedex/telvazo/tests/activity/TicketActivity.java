@@ -268,13 +268,13 @@ public class TicketActivity extends BaseTestActivity implements TestQuestionFrag
                 }
             }
 
-            // Jumps to the last page so onNext takes its end-of-list path.
+            // Jumps to the last page and ends the test, whether or not every question is answered.
             public void onFinish() {
                 if (viewPager != null) {
                     PagerAdapter adapter = viewPager.getAdapter();
                     if (adapter != null) {
                         viewPager.setCurrentItem(adapter.getCount() - 1);
-                        onNext();
+                        moveToResults();
                     }
                 }
             }

@@ -33,6 +33,7 @@ public class BackupTransaction implements Realm.Transaction {
         List<Answer> copy = oldRealm.where(Answer.class).equalTo("isAnswered", true).findAll();
         Log.d(TAG, "backup " + copy.size() + " answers");
         realm.copyToRealmOrUpdate(copy);
+        oldRealm.close();
     }
 
     @Nullable

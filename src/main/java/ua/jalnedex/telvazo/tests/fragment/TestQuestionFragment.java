@@ -476,7 +476,8 @@ public class TestQuestionFragment extends BaseFragment implements FavoriteInterf
         if (activity != null) {
             // The host activity must be a BaseTestActivity, otherwise this cast throws.
             testsProvider = ((BaseTestActivity) activity).getTestsDatabaseProvider();
-            backupProvider = new DatabaseHelper();
+            // The retained fragment keeps one helper across its views; onDestroy closes it.
+            if (backupProvider == null) backupProvider = new DatabaseHelper();
             favoriteHelper = activity.getFavoriteDatabaseHelper();
         }
     }

@@ -147,7 +147,9 @@ public class TicketGridFragment extends BaseFragment implements AdapterView.OnIt
 
     private void getQuestions(TestsActivity.Mode mode) {
         if (testsDatabaseProvider != null) {
-            // onStop disposes the subscription stored here, and the next onStart queries again.
+            // onStop disposes the subscription stored here, and the next onStart queries again. A
+            // query still running for an earlier mode is dropped, so its result can't replace this one.
+            if (disposable != null) disposable.dispose();
             disposable = testsDatabaseProvider.getTicketsByMode(mode).subscribe(new Consumer<List<Ticket>>() {
                 @Override
                 public void accept(List<Ticket> tickets) throws Exception {

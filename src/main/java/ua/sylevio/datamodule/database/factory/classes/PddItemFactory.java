@@ -42,7 +42,7 @@ public class PddItemFactory<T extends PddItem> extends DatabaseItemIml<T> implem
     @Deprecated
     public List<T> getFavorites() {
         realm.beginTransaction();
-        List<T> result = realm.copyToRealm(realm.where(tClass)
+        List<T> result = realm.copyFromRealm(realm.where(tClass)
                 .equalTo("isFavorite", true)
                 .findAllSorted(sortedBy()));
         realm.commitTransaction();

@@ -55,7 +55,7 @@ public class ZnakiItemFactory<T extends ZnakiItem> extends DatabaseItemIml<T> im
      */
     public List<T> get(String search) {
         realm.beginTransaction();
-        List<T> result = realm.copyToRealm(realm.where(tClass)
+        List<T> result = realm.copyFromRealm(realm.where(tClass)
                 .contains("description", search)
                 .findAllSorted(sortedBy()));
         realm.commitTransaction();
@@ -65,7 +65,7 @@ public class ZnakiItemFactory<T extends ZnakiItem> extends DatabaseItemIml<T> im
     @Deprecated
     public List<T> getFavorite() {
         realm.beginTransaction();
-        List<T> result = realm.copyToRealm(realm.where(tClass)
+        List<T> result = realm.copyFromRealm(realm.where(tClass)
                 .equalTo("isFavorite", true)
                 .findAllSorted(sortedBy()));
         realm.commitTransaction();
