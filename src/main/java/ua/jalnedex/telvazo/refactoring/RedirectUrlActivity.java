@@ -278,10 +278,10 @@ public class RedirectUrlActivity extends BaseTestActivity {
         }
 
         String category;
-        if (url.substring(url.lastIndexOf('/') + 1).contains(".")) {
+        String part = url.substring(url.lastIndexOf('/') + 1, url.length());
+        if (part.contains(".")) {
             // E.g. ".../3.25.1" gives category 3, mark 25, sub-mark 1; ".../3" leads to the else
             // branch with category 3.
-            String part = url.substring(url.lastIndexOf('/') + 1, url.length());
             category = part.substring(0, part.indexOf('.'));
             mark = part.substring(part.indexOf('.') + 1);
             if (mark.contains(".")) {
