@@ -43,7 +43,7 @@ class AdsHelper implements IAdsHelper, Application.ActivityLifecycleCallbacks, B
 
     // Keyed by class name strings that nothing else holds, so the map holds them strongly;
     // onActivityDestroyed removes each entry.
-    private HashMap<String, Activity> activityWeakHashMap = new HashMap<>();
+    private HashMap<String, Activity> activities = new HashMap<>();
 
     AdsHelper(Context context) {
         this.adsPreferences = new AdsPreferences(context);
@@ -77,9 +77,9 @@ class AdsHelper implements IAdsHelper, Application.ActivityLifecycleCallbacks, B
     @Override
     public void onActivityCreated(final Activity activity, Bundle bundle) {
         final String key = activity.getLocalClassName();
-        if (!activityWeakHashMap.containsKey(key)) {
-            activityWeakHashMap.put(key, activity);
-            initAppodeal(activityWeakHashMap.get(key));
+        if (!activities.containsKey(key)) {
+            activities.put(key, activity);
+            initAppodeal(activity);
         }
 
         if (disposable != null) disposable.clear();
@@ -123,7 +123,7 @@ class AdsHelper implements IAdsHelper, Application.ActivityLifecycleCallbacks, B
             } else {
                 Appodeal.show(activity, APPODEAL_AD_TYPES);
             }
-        } catch (Throwable E) {
+        } catch (Throwable ignored) {
         }
     }
 
@@ -133,8 +133,8 @@ class AdsHelper implements IAdsHelper, Application.ActivityLifecycleCallbacks, B
     @Override
     public void onActivityResumed(Activity activity) {
         final String key = activity.getLocalClassName();
-        if (activityWeakHashMap.containsKey(key)) {
-            toggleAdsShowing(activityWeakHashMap.get(key));
+        if (activities.containsKey(key)) {
+            toggleAdsShowing(activities.get(key));
         }
         visibleActivity = activity;
     }
@@ -157,15 +157,15 @@ class AdsHelper implements IAdsHelper, Application.ActivityLifecycleCallbacks, B
     @Override
     public void onActivityDestroyed(Activity activity) {
         final String key = activity.getLocalClassName();
-        activityWeakHashMap.remove(key);
+        activities.remove(key);
 
         if (disposable != null) disposable.clear();
     }
 
     @Override
     public void loadExtraAd(Activity activity, int adType) {
-        Activity _activity = activityWeakHashMap.get(activity.getLocalClassName());
-        if (_activity != null) initAppodeal(_activity, APPODEAL_AD_TYPES | adType);
+        Activity registered = activities.get(activity.getLocalClassName());
+        if (registered != null) initAppodeal(registered, APPODEAL_AD_TYPES | adType);
     }
 
     @Override

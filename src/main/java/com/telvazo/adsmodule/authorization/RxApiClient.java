@@ -25,7 +25,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 class RxApiClient implements IRxApiClient {
 
-    private final RxPddApi pddAdpi;
+    private final RxPddApi pddApi;
 
     RxApiClient() {
 
@@ -48,14 +48,14 @@ class RxApiClient implements IRxApiClient {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
 
-        pddAdpi = retrofit.create(RxPddApi.class);
+        pddApi = retrofit.create(RxPddApi.class);
     }
 
     @Override
     public Single<String> login(String userName, String password, String imei, String systemId) {
         // Locale.ENGLISH keeps model_id formatting independent of the device locale; it is brand
         // and model joined by one space.
-        return pddAdpi.login(
+        return pddApi.login(
                 userName,
                 password,
                 imei,
@@ -82,7 +82,7 @@ class RxApiClient implements IRxApiClient {
     @Override
     public Single<Boolean> isActivated(String token) {
         // The header value is the literal prefix "token " followed by the token.
-        return pddAdpi.isActivated("token " + token)
+        return pddApi.isActivated("token " + token)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .map(responseBodyResponse -> {

@@ -25,7 +25,7 @@ interface RxPddApi {
                                          @Field("password") String password,
                                          @Field("device_id") String device_id,
                                          @Field("model_id") String model_id,
-                                         @Field("system_id") String sytem_id);
+                                         @Field("system_id") String system_id);
 
 
     @GET("api/isactivated/")
