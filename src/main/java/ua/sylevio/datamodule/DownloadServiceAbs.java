@@ -27,7 +27,7 @@ import retrofit2.Response;
 import ua.sylevio.datamodule.api.ApiClient;
 import ua.sylevio.datamodule.api.PddApi;
 import ua.sylevio.datamodule.database.DatabaseHelper;
-import ua.sylevio.datamodule.database.factory.classes.DatabaseItemIml;
+import ua.sylevio.datamodule.database.factory.classes.DatabaseItemImpl;
 import ua.sylevio.datamodule.model.Image;
 import ua.sylevio.datamodule.model.School;
 import ua.sylevio.datamodule.model.SudCity;
@@ -68,7 +68,7 @@ public abstract class DownloadServiceAbs extends IntentService {
      */
     private static final String IMAGE_HOST = System.getProperty("telvazo.images.url", "https://roadguide.example");
     private PddApi api;
-    private DatabaseItemIml<Image> imageFactory;
+    private DatabaseItemImpl<Image> imageFactory;
     private NotificationManagerAbs notificationManager;
     private DatabaseHelper databaseHelper;
     /**
@@ -132,7 +132,7 @@ public abstract class DownloadServiceAbs extends IntentService {
                 intent.getBooleanExtra(EXTRA_DIRECT, false)
                         ? getDownloadDir()
                         : null);
-        imageFactory = new DatabaseItemIml<Image>(Image.class
+        imageFactory = new DatabaseItemImpl<Image>(Image.class
                 , databaseHelper.getRealm()) {
             @Override
             protected String sortedBy() {
@@ -522,8 +522,8 @@ public abstract class DownloadServiceAbs extends IntentService {
      * Each img src yields one Image row (local path, server URL, file name) and is then pointed at
      * the local file. The src is appended unchanged to both prefixes.
      */
-    private void getParsedDescription(Document pddDoc) {
-        Elements elements = pddDoc.getElementsByTag("img");
+    private void getParsedDescription(Document doc) {
+        Elements elements = doc.getElementsByTag("img");
         for (Element e : elements) {
             String link = e.attr("src");
             imageFactory.set(

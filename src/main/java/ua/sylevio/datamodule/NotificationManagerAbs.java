@@ -80,7 +80,7 @@ public abstract class NotificationManagerAbs {
         // The error notice uses its own id, so the download notification is cancelled first to
         // avoid showing both.
         deleteDownload();
-        NotificationCompat.Builder updateDownload = new NotificationCompat.Builder(context, "notInternet")
+        NotificationCompat.Builder errorBuilder = new NotificationCompat.Builder(context, "notInternet")
                 .setSmallIcon(getCompliteIcon())
                 .setLargeIcon(getDownloadIcon())
                 .setContentTitle(notifyTitle)
@@ -89,10 +89,10 @@ public abstract class NotificationManagerAbs {
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent intent = PendingIntent.getActivity(context, 0,
                 notificationIntent, 0);
-        updateDownload.setContentIntent(intent);
-        updateDownload.setAutoCancel(true);
+        errorBuilder.setContentIntent(intent);
+        errorBuilder.setAutoCancel(true);
 
-        notificationManager.notify(ERROR_ID, updateDownload.build());
+        notificationManager.notify(ERROR_ID, errorBuilder.build());
     }
 
     protected void deleteDownload() {

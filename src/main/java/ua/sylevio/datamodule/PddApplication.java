@@ -89,7 +89,7 @@ public abstract class PddApplication extends Application {
     @Override
     protected void attachBaseContext(Context newBase) {
 
-        if (android.os.Build.VERSION.SDK_INT > 25) {
+        if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             Configuration config =
                     newBase.getResources().getConfiguration();
 

@@ -159,15 +159,15 @@ public class Preferences {
      * school were stored.
      */
     public static boolean hasUaDatabase() {
-        boolean hasRaz = !getInstance().preferences.getString(EXTRA_BLOCK + Language.UA.toString(), "").isEmpty();
+        boolean hasBlock = !getInstance().preferences.getString(EXTRA_BLOCK + Language.UA.toString(), "").isEmpty();
         boolean hasSchool = getInstance().preferences.getString(SCHOOL_STRING + Language.UA.toString(), null) != null;
-        return hasRaz && hasSchool;
+        return hasBlock && hasSchool;
     }
 
     public static boolean hasRuDatabase() {
-        boolean hasRaz = !getInstance().preferences.getString(EXTRA_BLOCK + Language.RU.toString(), "").isEmpty();
+        boolean hasBlock = !getInstance().preferences.getString(EXTRA_BLOCK + Language.RU.toString(), "").isEmpty();
         boolean hasSchool = getInstance().preferences.getString(SCHOOL_STRING + Language.RU.toString(), null) != null;
-        return hasRaz && hasSchool;
+        return hasBlock && hasSchool;
     }
 
     @Nullable

@@ -46,7 +46,7 @@ public abstract class BaseDatamoduleActivity extends AppCompatActivity implement
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             config.locale = locale;
 
-        } else if (Build.VERSION.SDK_INT <= 23 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             config.setLayoutDirection(locale);
             config.setLocale(locale);
         } else {

@@ -8,12 +8,12 @@ import io.realm.RealmConfiguration;
 import java.io.File;
 
 import ua.sylevio.datamodule.database.factory.SudCityFactory;
-import ua.sylevio.datamodule.database.factory.classes.LocationiItemFactory;
+import ua.sylevio.datamodule.database.factory.classes.LocationItemFactory;
 import ua.sylevio.datamodule.database.factory.classes.MarksCategoryFactory;
 import ua.sylevio.datamodule.database.factory.classes.MarksItemFactory;
 import ua.sylevio.datamodule.database.factory.classes.PddCategoryFactory;
 import ua.sylevio.datamodule.database.factory.classes.PddItemFactory;
-import ua.sylevio.datamodule.database.factory.classes.PenaltyiItemFactory;
+import ua.sylevio.datamodule.database.factory.classes.PenaltyItemFactory;
 import ua.sylevio.datamodule.database.factory.classes.ZakonCategoryFactory;
 import ua.sylevio.datamodule.database.factory.classes.ZnakiCategoryFactory;
 import ua.sylevio.datamodule.database.factory.classes.ZnakiItemFactory;
@@ -40,8 +40,8 @@ public class DatabaseHelper {
     private MarksItemFactory<MarksItem> marksItemFactory;
     private ZnakiCategoryFactory<ZnakiCategory> znakiCategoryHelper;
     private ZnakiItemFactory<ZnakiItem> znakiItemFactory;
-    private PenaltyiItemFactory<PenaltyItem> penaltyFactory;
-    private LocationiItemFactory<LocationItem> locationsFactory;
+    private PenaltyItemFactory<PenaltyItem> penaltyFactory;
+    private LocationItemFactory<LocationItem> locationsFactory;
     private SudCityFactory<SudCity> sudCityCategoryFactory;
     private ZakonCategoryFactory<ZakonCategory> zakonFactory;
 
@@ -119,20 +119,20 @@ public class DatabaseHelper {
         return znakiItemFactory;
     }
 
-    public PenaltyiItemFactory<PenaltyItem> getPenaltyFactory() {
+    public PenaltyItemFactory<PenaltyItem> getPenaltyFactory() {
         if (penaltyFactory != null) {
             return penaltyFactory;
         }
-        penaltyFactory = new PenaltyiItemFactory<>(PenaltyItem.class,
+        penaltyFactory = new PenaltyItemFactory<>(PenaltyItem.class,
                 realm);
         return penaltyFactory;
     }
 
-    public LocationiItemFactory<LocationItem> getLocationsFactory() {
+    public LocationItemFactory<LocationItem> getLocationsFactory() {
         if (locationsFactory != null) {
             return locationsFactory;
         }
-        locationsFactory = new LocationiItemFactory<>(LocationItem.class, realm);
+        locationsFactory = new LocationItemFactory<>(LocationItem.class, realm);
         return locationsFactory;
     }
 

@@ -2,13 +2,13 @@ package ua.sylevio.datamodule.database.factory;
 
 import io.realm.Realm;
 
-import ua.sylevio.datamodule.database.factory.classes.DatabaseItemIml;
+import ua.sylevio.datamodule.database.factory.classes.DatabaseItemImpl;
 import ua.sylevio.datamodule.model.SudCity;
 
 /**
  * SudCity rows; lists and emptiness checks are ordered by id.
  */
-public class SudCityFactory<T extends SudCity> extends DatabaseItemIml<T>{
+public class SudCityFactory<T extends SudCity> extends DatabaseItemImpl<T>{
 
     public SudCityFactory(Class<T> tClass, Realm realm){
         super(tClass, realm);

@@ -14,12 +14,12 @@ import ua.sylevio.datamodule.database.factory.interfaces.IDatabaseItem;
  * Base data access for one Realm class; subclasses only choose the sort field. Id lookups need an
  * "id" field on T.
  */
-abstract public class DatabaseItemIml<T extends RealmObject> implements IDatabaseItem<T> {
+abstract public class DatabaseItemImpl<T extends RealmObject> implements IDatabaseItem<T> {
 
     final protected Class<T> tClass;
     protected Realm realm;
 
-    public DatabaseItemIml(Class<T> tClass, Realm realm){
+    public DatabaseItemImpl(Class<T> tClass, Realm realm){
         this.tClass = tClass;
         this.realm = realm;
     }

@@ -7,9 +7,9 @@ import ua.sylevio.datamodule.model.location.LocationItem;
 /**
  * LocationItem rows ordered by id; nothing is added beyond the base class.
  */
-public class LocationiItemFactory<T extends LocationItem> extends DatabaseItemIml<T> {
+public class LocationItemFactory<T extends LocationItem> extends DatabaseItemImpl<T> {
 
-    public LocationiItemFactory(Class<T> tClass, Realm realm){
+    public LocationItemFactory(Class<T> tClass, Realm realm){
         super(tClass, realm);
     }
 

@@ -8,7 +8,7 @@ import ua.sylevio.datamodule.model.mark.MarkCategory;
 /**
  * Mark categories ordered by number.
  */
-public class MarksCategoryFactory<T extends MarkCategory> extends DatabaseItemIml<T> implements IMarksCategory<T> {
+public class MarksCategoryFactory<T extends MarkCategory> extends DatabaseItemImpl<T> implements IMarksCategory<T> {
 
     public MarksCategoryFactory(Class<T> tClass, Realm realm) {
         super(tClass, realm);

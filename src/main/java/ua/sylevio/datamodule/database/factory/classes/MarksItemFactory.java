@@ -12,7 +12,7 @@ import ua.sylevio.datamodule.model.mark.MarksItem;
 /**
  * Mark items ordered by secondNumber, looked up by category plus a two- or three-part number.
  */
-public class MarksItemFactory<T extends MarksItem> extends DatabaseItemIml<T> implements IMarksItem<T> {
+public class MarksItemFactory<T extends MarksItem> extends DatabaseItemImpl<T> implements IMarksItem<T> {
 
     public MarksItemFactory(Class<T> tClass, Realm realm) {
         super(tClass, realm);

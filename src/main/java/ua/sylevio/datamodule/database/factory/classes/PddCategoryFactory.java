@@ -10,7 +10,7 @@ import ua.sylevio.datamodule.model.pdd.PddCategory;
 /**
  * Pdd categories ordered by number.
  */
-public class PddCategoryFactory<T extends PddCategory> extends DatabaseItemIml<T> implements IPddCategory<T> {
+public class PddCategoryFactory<T extends PddCategory> extends DatabaseItemImpl<T> implements IPddCategory<T> {
 
     public PddCategoryFactory(Class<T> tClass, Realm realm) {
         super(tClass, realm);

@@ -10,7 +10,7 @@ import ua.sylevio.datamodule.model.pdd.PddItem;
 /**
  * Items ordered by number; the "pdd" field holds the id of the parent category.
  */
-public class PddItemFactory<T extends PddItem> extends DatabaseItemIml<T> implements IPddItem<T> {
+public class PddItemFactory<T extends PddItem> extends DatabaseItemImpl<T> implements IPddItem<T> {
 
     public PddItemFactory(Class<T> tClass, Realm realm) {
         super(tClass, realm);

@@ -9,9 +9,9 @@ import ua.sylevio.datamodule.model.penalty.PenaltyItem;
 /**
  * Penalty rows ordered by article.
  */
-public class PenaltyiItemFactory<T extends PenaltyItem> extends DatabaseItemIml<T> {
+public class PenaltyItemFactory<T extends PenaltyItem> extends DatabaseItemImpl<T> {
 
-    public PenaltyiItemFactory(Class<T> tClass, Realm realm){
+    public PenaltyItemFactory(Class<T> tClass, Realm realm){
         super(tClass, realm);
     }
 

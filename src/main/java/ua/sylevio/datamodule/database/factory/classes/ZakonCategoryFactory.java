@@ -7,7 +7,7 @@ import ua.sylevio.datamodule.model.ZakonCategory;
 /**
  * Zakon categories ordered by id; nothing is added beyond the base class.
  */
-public class ZakonCategoryFactory<T extends ZakonCategory> extends DatabaseItemIml<T> {
+public class ZakonCategoryFactory<T extends ZakonCategory> extends DatabaseItemImpl<T> {
 
     public ZakonCategoryFactory(Class<T> tClass, Realm realm) {
         super(tClass, realm);

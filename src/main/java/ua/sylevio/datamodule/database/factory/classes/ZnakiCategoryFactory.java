@@ -10,7 +10,7 @@ import ua.sylevio.datamodule.model.znaki.ZnakiCategory;
 /**
  * Znaki categories ordered by number.
  */
-public class ZnakiCategoryFactory<T extends ZnakiCategory> extends DatabaseItemIml<T> implements IZnakiCategory<T> {
+public class ZnakiCategoryFactory<T extends ZnakiCategory> extends DatabaseItemImpl<T> implements IZnakiCategory<T> {
 
     public ZnakiCategoryFactory(Class<T> tClass, Realm realm) {
         super(tClass, realm);

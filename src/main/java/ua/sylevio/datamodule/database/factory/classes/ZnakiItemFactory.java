@@ -12,7 +12,7 @@ import ua.sylevio.datamodule.model.znaki.ZnakiItem;
 /**
  * Sign items. Base-class lists are ordered by id, but getFromCategory orders by secondNumber.
  */
-public class ZnakiItemFactory<T extends ZnakiItem> extends DatabaseItemIml<T> implements IZnakiItem<T> {
+public class ZnakiItemFactory<T extends ZnakiItem> extends DatabaseItemImpl<T> implements IZnakiItem<T> {
 
     public ZnakiItemFactory(Class<T> tClass, Realm realm) {
         super(tClass, realm);
