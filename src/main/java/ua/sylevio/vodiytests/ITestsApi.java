@@ -20,7 +20,7 @@ import ua.sylevio.vodiytests.model.Ticket;
 public interface ITestsApi {
 
     @GET("api/tests/{language}/tickets/")
-    Call<List<Ticket>> getTikets(@Path("language") String language, @Query("version") int version);
+    Call<List<Ticket>> getTickets(@Path("language") String language, @Query("version") int version);
 
     @GET("api/tests/{language}/themes/")
     Call<List<Theme>> getThemes(@Path("language") String language, @Query("version") int version);

@@ -204,15 +204,15 @@ public class TestsDownloadService extends IntentService {
             api.getImage(image.realmGet$link()).enqueue(new ImageTarget(image) {
 
                 @Override
-                protected void loaded(QuestionImage mimage) {
+                protected void loaded(QuestionImage questionImage) {
                     progressCurrent++;
                 }
 
                 @Override
-                protected void failed(QuestionImage mimage) {
+                protected void failed(QuestionImage questionImage) {
                     // A failed image is requested again with the same callback.
-                    if (mimage != null) {
-                        api.getImage(mimage.realmGet$link()).enqueue(this);
+                    if (questionImage != null) {
+                        api.getImage(questionImage.realmGet$link()).enqueue(this);
                     }
                 }
             });
@@ -319,14 +319,14 @@ public class TestsDownloadService extends IntentService {
                 Log.d(TAG, "update " + q.getId() + " " + q.title);
                 // The stored copy's theme, ticket and favorite flag are carried over so the update
                 // does not reset them.
-                Question q2 = databaseHelper.getQuestion(q.getId());
-                if (q2 != null) {
-                    q.setTheme(q2.getTheme());
-                    q.setTicket(q2.getTicket());
-                    q.setFavorite(q2.isFavorite());
+                Question stored = databaseHelper.getQuestion(q.getId());
+                if (stored != null) {
+                    q.setTheme(stored.getTheme());
+                    q.setTicket(stored.getTicket());
+                    q.setFavorite(stored.isFavorite());
                     for (Answer a : q.getAnswers()) {
-                        a.setTheme(q2.getTheme());
-                        a.setTicket(q2.getTicket());
+                        a.setTheme(stored.getTheme());
+                        a.setTicket(stored.getTicket());
                     }
                 }
 
@@ -355,7 +355,7 @@ public class TestsDownloadService extends IntentService {
      * @throws IOException on error
      */
     private void getTickets(String language) throws IOException {
-        Call<List<Ticket>> call = api.getTikets(language, 6);
+        Call<List<Ticket>> call = api.getTickets(language, 6);
         Response<List<Ticket>> response = call.execute();
         if (response.isSuccessful() && response.body() != null) {
             // Tickets must be in ascending number order, because the non-premium loop below stops
@@ -363,7 +363,7 @@ public class TestsDownloadService extends IntentService {
             Collections.sort(response.body(), (ticket, t1) -> Integer.compare(ticket.getNumber(), t1.getNumber()));
             for (Ticket ticket : response.body()) {
                 if (isPremium || ticket.getNumber() <= 5) {
-                    Log.d(TAG, "ticket # "+String.valueOf(ticket.getNumber()));
+                    Log.d(TAG, "ticket # " + ticket.getNumber());
                     getQuestions(language, ticket.getId());
                     // Each fetched ticket adds 20 on top of the one-per-question increments made
                     // inside getQuestions.

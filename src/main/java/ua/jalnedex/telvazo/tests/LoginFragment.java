@@ -146,10 +146,10 @@ public class LoginFragment extends BaseFragment {
         }
 
         // Nothing is sent until the user answers the account-linking question.
-        showAllowPermission1Dialog();
+        showAllowPermissionDialog();
     }
 
-    private void showAllowPermission1Dialog() {
+    private void showAllowPermissionDialog() {
         ((BaseActivity) getActivity())
                 .getThemedAlerDialog()
                 .setMessage(R.string.account_permission_dialog)
@@ -163,7 +163,7 @@ public class LoginFragment extends BaseFragment {
      * newer APIs the answer arrives in onRequestPermissionsResult under PERMISSION_CODE.
      */
     private void requestPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(new String[]{Manifest.permission.GET_ACCOUNTS}, PERMISSION_CODE);
         } else {
             //permission granted automatically by system
@@ -178,7 +178,7 @@ public class LoginFragment extends BaseFragment {
      */
     @SuppressLint("CheckResult")
     private void checkAccountPermissions() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Single.fromCallable(() -> GoogleAuthUtil.requestGoogleAccountsAccess(getContext()))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
@@ -199,7 +199,7 @@ public class LoginFragment extends BaseFragment {
                             showContinueWithoutAccountsDialog();
                         }
                     });
-        } else  if (Build.VERSION.SDK_INT >= 23) {
+        } else  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (isPermissionGranted()) {
                 showAccountPickerDialog();
             } else {
@@ -268,7 +268,7 @@ public class LoginFragment extends BaseFragment {
      * accounts in an own single-choice dialog, which shows only Cancel when the device has none.
      */
     private void showAccountPickerDialog() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] accountTypes = new String[] { "com.google" };
             Intent intent = AccountManager.newChooseAccountIntent(null, null,
                     accountTypes, null, null, null, null);
@@ -382,8 +382,8 @@ public class LoginFragment extends BaseFragment {
                     // The body can be read only once. A missing or unparsable "non_field_errors"
                     // leaves errorNo at 2.
                     JSONObject jsonObject = new JSONObject(errorBody.string());
-                    JSONArray a = jsonObject.getJSONArray("non_field_errors");
-                    errorNo = a.getInt(0);
+                    JSONArray errors = jsonObject.getJSONArray("non_field_errors");
+                    errorNo = errors.getInt(0);
                 } catch (Exception e) {
                     // unreadable body: fall back to the default error code
                 }

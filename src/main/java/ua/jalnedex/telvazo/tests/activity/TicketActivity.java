@@ -60,7 +60,7 @@ import ua.sylevio.vodiytests.model.Question;
  * Shows one question per ViewPager page, with one numbered tab each. The question set comes from
  * the intent extras: ticket, theme, random or exam.
  */
-public class TicketActivity extends BaseTestActivity implements TestQuestionFragment.QuestionActonListener, TestResultFragment.Listener {
+public class TicketActivity extends BaseTestActivity implements TestQuestionFragment.QuestionActionListener, TestResultFragment.Listener {
     private static final String EXTRA_IS_TICKET = "extra_is_ticket";
     private static final String EXTRA_ID = "extra_id";
     private static final String EXTRA_MODE = "extra_mode";
@@ -181,7 +181,7 @@ public class TicketActivity extends BaseTestActivity implements TestQuestionFrag
         }
 
         if (getApplicationContext() != null && getApplicationContext() instanceof TelvazoApplication) {
-            adsHelper.loadExtraAd(this, 128);
+            adsHelper.loadExtraAd(this, IAdsHelper.APPODEAL_REWARD_VIDEO);
         }
 
         timerTv.setTextColor(ContextCompat.getColor(this, Preferences.getTheme() == Preferences.Theme.DARK ? R.color.colorWhite : R.color.colorWhiteInvers));
@@ -236,7 +236,7 @@ public class TicketActivity extends BaseTestActivity implements TestQuestionFrag
             View tabAt = tabs.getTabAt(0);
             if (tabAt != null) {
                 tabAt.setBackgroundResource(R.drawable.bg_blue);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     tabAt.setTag(getDrawable(R.drawable.bg_grey));
                 } else {
                     tabAt.setTag(getResources().getDrawable(R.drawable.bg_grey));
@@ -348,12 +348,12 @@ public class TicketActivity extends BaseTestActivity implements TestQuestionFrag
      * b becomes EXTRA_SHOW_ANSWERS. Both EXTRA_IS_TICKET and EXTRA_ID are always set, which
      * moveToResults relies on.
      */
-    public static Intent getIntent(Activity activity, int id, boolean isTicket, boolean b, TestsActivity.Mode mode) {
+    public static Intent getIntent(Activity activity, int id, boolean isTicket, boolean showAnswers, TestsActivity.Mode mode) {
         Intent intent = new Intent(activity, TicketActivity.class);
         intent.putExtra(EXTRA_IS_TICKET, isTicket);
         intent.putExtra(EXTRA_ID, id);
         intent.putExtra(EXTRA_MODE, mode);
-        intent.putExtra(EXTRA_SHOW_ANSWERS, b);
+        intent.putExtra(EXTRA_SHOW_ANSWERS, showAnswers);
         return intent;
     }
 
@@ -526,7 +526,7 @@ public class TicketActivity extends BaseTestActivity implements TestQuestionFrag
 
     @Override
     public boolean showInterstitialAd() {
-        return adsHelper != null && adsHelper.showAd(this, 3);
+        return adsHelper != null && adsHelper.showAd(this, IAdsHelper.APPODEAL_INTERSTITIAL);
     }
 
     /**
@@ -587,7 +587,7 @@ public class TicketActivity extends BaseTestActivity implements TestQuestionFrag
         int random = (int) (Math.random() * 100);
         Log.d(TAG, "random " + random + " % 3 == 0 " + (random % 3 == 0));
         if (!adsHelper.isPremium() && random % 3 == 0 && adsHelper != null) {
-            adsHelper.showAd(this, 3);
+            adsHelper.showAd(this, IAdsHelper.APPODEAL_INTERSTITIAL);
         }
     }
 

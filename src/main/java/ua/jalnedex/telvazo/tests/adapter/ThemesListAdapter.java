@@ -80,9 +80,9 @@ public class ThemesListAdapter extends BaseAdapter {
 
         // Rounds to two decimals, and "0.#" then prints at most one, dropping a trailing zero. For
         // example, 3.14 becomes "3.1" and 5.0 becomes "5".
-        double related1DecimalPlace = Math.round(100.0 * theme.getNumber());
-        related1DecimalPlace /= 100;
-        String newNumber = format.format(related1DecimalPlace);
+        double roundedNumber = Math.round(100.0 * theme.getNumber());
+        roundedNumber /= 100;
+        String newNumber = format.format(roundedNumber);
 
         // DecimalFormat uses the default locale's separator, so a comma becomes a dot to match the
         // ENGLISH format.

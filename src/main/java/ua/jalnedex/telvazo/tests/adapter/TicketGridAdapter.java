@@ -26,26 +26,26 @@ import ua.sylevio.vodiytests.model.Ticket;
 public class TicketGridAdapter extends BaseAdapter {
 
     private final TestsDatabaseProvider testsProvider;
-    private List<Ticket> tests;
+    private List<Ticket> tickets;
 
-    public TicketGridAdapter(List<Ticket> tests, TestsDatabaseProvider testsProvider) {
-        this.tests = tests;
+    public TicketGridAdapter(List<Ticket> tickets, TestsDatabaseProvider testsProvider) {
+        this.tickets = tickets;
         this.testsProvider = testsProvider;
     }
 
     @Override
     public int getCount() {
-        return tests.size();
+        return tickets.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return tests.get(position);
+        return tickets.get(position);
     }
 
     @Override
     public long getItemId(int position) {
-        return tests.get(position).getId();
+        return tickets.get(position).getId();
     }
 
     @Override
@@ -66,11 +66,11 @@ public class TicketGridAdapter extends BaseAdapter {
             holder.disposable.dispose();
         }
 
-        Ticket ticket = tests.get(position);
+        Ticket ticket = tickets.get(position);
 
         holder.text.setText(String.valueOf(ticket.getNumber()));
         holder.score.setText("--%");
-        holder.testId = ticket.getId();
+        holder.ticketId = ticket.getId();
         // Background starts blue and is replaced once the result arrives.
         holder.container.setBackgroundResource(R.drawable.bg_blue);
 
@@ -108,7 +108,7 @@ public class TicketGridAdapter extends BaseAdapter {
         @BindView(ua.telvazo.R.id.container)
         View container;
         public Disposable disposable;
-        int testId;
+        int ticketId;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);

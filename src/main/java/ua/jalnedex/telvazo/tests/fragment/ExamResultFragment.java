@@ -87,18 +87,17 @@ public class ExamResultFragment extends BaseFragment {
             // The host is cast to BaseTestActivity, so any other host throws ClassCastException.
             // The query runs on io and the result arrives on the main thread. Each subscription is
             // added to disposable, so leaving the view cancels it.
-            ExamResultFragment fragment = this;
             ((BaseTestActivity) activity).getTestsDatabaseProvider().getResultFromQuestions(questions, 20)
                     .doOnSubscribe(disposable::add)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(result -> {
-                        fragment.resultText.setVisibility(View.VISIBLE);
+                        resultText.setVisibility(View.VISIBLE);
                         // A result of 90 or more counts as passed. For example, 89 shows failed on
                         // red and 90 shows passed on green.
-                        fragment.resultText.setText(result >= 90 ? R.string.test_passed : R.string.test_failed);
-                        fragment.resultText.setBackgroundResource(result >= 90 ? R.drawable.bg_green : R.drawable.bg_red);
-                    }, e -> Toast.makeText(fragment.getActivity(), "Неудалось получить результат", Toast.LENGTH_LONG).show());
+                        resultText.setText(result >= 90 ? R.string.test_passed : R.string.test_failed);
+                        resultText.setBackgroundResource(result >= 90 ? R.drawable.bg_green : R.drawable.bg_red);
+                    }, e -> Toast.makeText(getActivity(), "Неудалось получить результат", Toast.LENGTH_LONG).show());
         }
         return view;
     }

@@ -136,7 +136,7 @@ public class SelectCategoryFragment extends Fragment {
 
     @OnClick(R.id.category_faq)
     public void onViewClicked() {
-        Utils.startRedirectActivity(getContext(), Consts.LinkType.PDD, 2, Integer.valueOf(13), null);
+        Utils.startRedirectActivity(getContext(), Consts.LinkType.PDD, 2, 13, null);
     }
 
     interface CategorySelectedListener {

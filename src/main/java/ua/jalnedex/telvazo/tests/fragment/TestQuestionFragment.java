@@ -93,7 +93,7 @@ public class TestQuestionFragment extends BaseFragment implements FavoriteInterf
     @BindView(ua.telvazo.R.id.title) TextView title;
 
     Unbinder unbinder;
-    private QuestionActonListener listener;
+    private QuestionActionListener listener;
     private IFavoritesDatabaseHelper favoriteHelper;
     private BaseActivity activity;
 
@@ -232,14 +232,14 @@ public class TestQuestionFragment extends BaseFragment implements FavoriteInterf
         if (isAvailable()) {
             helpWebView.setVisibility(helpWebView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
         } else if (helpWebView.getVisibility() != View.VISIBLE) {
-            DialogInterface.OnClickListener clickListener = (dialog, paramInt) -> {
-                if (paramInt == DialogInterface.BUTTON_POSITIVE) {
+            DialogInterface.OnClickListener clickListener = (dialog, which) -> {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     if (listener != null) listener.onPurchase();
-                } else if (paramInt == DialogInterface.BUTTON_NEGATIVE) {
+                } else if (which == DialogInterface.BUTTON_NEGATIVE) {
                     if (!listener.showRewardAd(getArguments().getInt(EXTRA_QUESTION_ID))) {
                         helpWebView.setVisibility(View.VISIBLE);
                     }
-                } else if (paramInt == DialogInterface.BUTTON_NEUTRAL) {
+                } else if (which == DialogInterface.BUTTON_NEUTRAL) {
                     dialog.dismiss();
                 }
             };
@@ -356,8 +356,8 @@ public class TestQuestionFragment extends BaseFragment implements FavoriteInterf
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         // listener and activity stay null if the host does not implement these types.
-        if (context instanceof QuestionActonListener) {
-            listener = (QuestionActonListener) context;
+        if (context instanceof QuestionActionListener) {
+            listener = (QuestionActionListener) context;
         }
         if (context instanceof BaseActivity) {
             activity = (BaseActivity) context;
@@ -371,7 +371,7 @@ public class TestQuestionFragment extends BaseFragment implements FavoriteInterf
         if (answers == null || args == null) return;
         LayoutInflater inflater = LayoutInflater.from(activity);
         answersContainer.removeAllViews();
-        boolean debug = args.getBoolean(EXTRA_SHOW_ANSWERS);
+        boolean showAnswers = args.getBoolean(EXTRA_SHOW_ANSWERS);
         boolean isRandomQuestion = args.getBoolean(EXTRA_RANDOM);
         for (Answer answer : answers) {
             RadioButton answerButton = (RadioButton) inflater.inflate(R.layout.view_test_item, answersContainer, false);
@@ -391,7 +391,7 @@ public class TestQuestionFragment extends BaseFragment implements FavoriteInterf
                 answerButton.setEnabled(answer.getId() == checkedAnswerId
                         || checkedAnswerId == -1);
                 answerButton.setChecked(answer.getId() == checkedAnswerId && answer.isAnswered());
-            } else if (debug) {
+            } else if (showAnswers) {
                 answerButton.setChecked(answer.isAnswered() || checkedAnswerId == answer.getId());
                 if (answerButton.isChecked() && listener != null) {
                     listener.markTab(answer);
@@ -447,7 +447,7 @@ public class TestQuestionFragment extends BaseFragment implements FavoriteInterf
 
         // The other answers are locked only if the stored choice is answered and right; a stored
         // wrong answer leaves them enabled.
-        if (debug && answersContainer.getCheckedRadioButtonId() != -1 && !isRandomQuestion) {
+        if (showAnswers && answersContainer.getCheckedRadioButtonId() != -1 && !isRandomQuestion) {
             Answer answer = (Answer) answersContainer.findViewById(answersContainer.getCheckedRadioButtonId())
                     .getTag();
             if (answer.isAnswered() && answer.isRight()) {
@@ -682,7 +682,7 @@ public class TestQuestionFragment extends BaseFragment implements FavoriteInterf
     /**
      * Implemented by the host activity and picked up in onAttach.
      */
-    public interface QuestionActonListener {
+    public interface QuestionActionListener {
         void onAnswered(Answer answer);
 
         void showThemeDialog();

@@ -80,8 +80,7 @@ public class TicketGridFragment extends BaseFragment implements AdapterView.OnIt
         // The provider is only set when the host is a BaseTestActivity. Otherwise getQuestions
         // does nothing and the grid stays empty.
         if (localActivity instanceof BaseTestActivity) {
-            BaseTestActivity baseTestActivity = (BaseTestActivity) localActivity;
-            testsDatabaseProvider = baseTestActivity.getTestsDatabaseProvider();
+            testsDatabaseProvider = ((BaseTestActivity) localActivity).getTestsDatabaseProvider();
         }
     }
 
@@ -158,7 +157,6 @@ public class TicketGridFragment extends BaseFragment implements AdapterView.OnIt
                     // onStart and onResume see the latest one.
                     gridView.setAdapter(adapter = new TicketGridAdapter(tickets, testsDatabaseProvider));
                     gridView.setOnItemClickListener(TicketGridFragment.this);
-                    progress.setVisibility(View.GONE);
                 }
             }, new Consumer<Throwable>() {
                 @Override
