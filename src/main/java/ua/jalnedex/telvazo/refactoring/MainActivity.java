@@ -39,7 +39,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,7 +52,7 @@ import ua.jalnedex.telvazo.TelvazoApplication;
 import ua.jalnedex.telvazo.favorite.FavoriteFragment;
 import ua.jalnedex.telvazo.fcm.MyFirebaseInstanceIDService;
 import ua.jalnedex.telvazo.refactoring.fragment.InsuranceInfoFragment;
-import ua.jalnedex.telvazo.refactoring.fragment.LearninFragment;
+import ua.jalnedex.telvazo.refactoring.fragment.LearningFragment;
 import ua.jalnedex.telvazo.refactoring.fragment.MarksCategoryFragment;
 import ua.jalnedex.telvazo.refactoring.fragment.NewsFragment;
 import ua.jalnedex.telvazo.refactoring.fragment.PddCategoriesFragment;
@@ -90,7 +89,7 @@ public class MainActivity extends BaseActivity {
     @BindView(R.id.test_load_progress)
     ProgressBar testLoadProgress;
     @BindView(R.id.landUa)
-    TextView landUa;
+    TextView langUa;
     @BindView(R.id.langRu)
     TextView langRu;
 
@@ -108,7 +107,7 @@ public class MainActivity extends BaseActivity {
 
         // Exactly one of the two language labels shows the active colour, chosen by the stored
         // preference.
-        landUa.setTextColor(Utils.getColor(Preferences.isRu() ? R.color.noactive : R.color.active));
+        langUa.setTextColor(Utils.getColor(Preferences.isRu() ? R.color.noactive : R.color.active));
         langRu.setTextColor(Utils.getColor(Preferences.isRu() ? R.color.active : R.color.noactive));
 
         Toolbar toolbar = findViewById(R.id.toolbar);
@@ -199,7 +198,6 @@ public class MainActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     private void fetchNews() {
         CommentUtils commentUtils = new CommentUtils(this);
-        File externalCacheDir = (getExternalCacheDir() != null) ? getExternalCacheDir() : getCacheDir();
         final String dir = getCacheDir().getAbsolutePath();
         final String prefix = "file://" + dir;
         // Adding the subscription to the composite lets onDestroy cancel it. Everything after
@@ -248,7 +246,7 @@ public class MainActivity extends BaseActivity {
                 .withDisplayBelowStatusBar(true)
                 .withHeader(R.layout.drawer_header)
                 .withDrawerItems(getDrawerItems())
-                .withOnDrawerItemClickListener((view, postition, drawerItem) -> {
+                .withOnDrawerItemClickListener((view, position, drawerItem) -> {
                     // Drawer identifiers are the R.id values set in getDrawerItems, so the int
                     // cast lets drawer clicks share the menu switch. Returning true consumes the
                     // click.
@@ -372,7 +370,7 @@ public class MainActivity extends BaseActivity {
                 add(PenaltyFragment.newInstance());
                 break;
             case R.id.learning_main:
-                add(new LearninFragment());
+                add(new LearningFragment());
                 break;
             case R.id.last_changes_main:
                 add(WebFragment.newInstance("https://app.example/media/2019/"));
@@ -500,7 +498,7 @@ public class MainActivity extends BaseActivity {
         sendBroadcast(new Intent("ua.jalnedex.telvazo.fcm.DISMISS_NOTIFICATION"));
         // Registration here pairs with unregisterReceiver in onStop. Registering anywhere else
         // would make onStop throw IllegalArgumentException for an unregistered receiver.
-        IntentFilter filter = new IntentFilter("ua.sylevio.vodiytests.action.ACTION_STATUS_UPDATE");
+        IntentFilter filter = new IntentFilter(TestsDownloadService.ACTION_STATUS_UPDATE);
         // Newer content that the update check finds is downloaded by SplashActivity.
         filter.addAction(DownloadServiceAbs.ACTION_UPDATE_AVAILABLE);
         registerReceiver(downloadStatusReceiver, filter);
@@ -618,9 +616,9 @@ public class MainActivity extends BaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             final String action = intent.getAction();
-            if ("ua.sylevio.vodiytests.action.ACTION_STATUS_UPDATE".equals(action)) {
+            if (TestsDownloadService.ACTION_STATUS_UPDATE.equals(action)) {
                 // A missing or unknown status falls through to the progress branch.
-                TestsDownloadService.Status status = (TestsDownloadService.Status) intent.getSerializableExtra("status_extra");
+                TestsDownloadService.Status status = (TestsDownloadService.Status) intent.getSerializableExtra(TestsDownloadService.EXTRA_STATUS);
                 AlertDialog.Builder builder = getThemedAlerDialog();
                 // Error and access-denied both offer a retry, which restarts TestsDownloadService.
                 if (TestsDownloadService.Status.ERROR == status) {
@@ -677,7 +675,7 @@ public class MainActivity extends BaseActivity {
                 } else {
                     testLoadProgress.setVisibility(View.VISIBLE);
                     // Defaults to 0 when the progress extra is missing.
-                    testLoadProgress.setProgress(intent.getIntExtra("ua.sylevio.vodiytests.action.EXTRA_PROGRESS", 0));
+                    testLoadProgress.setProgress(intent.getIntExtra(TestsDownloadService.EXTRA_PROGRESS, 0));
                 }
             } else if (DownloadServiceAbs.ACTION_UPDATE_AVAILABLE.equals(action)) {
                 startActivity(new Intent(MainActivity.this, SplashActivity.class).setAction(action));

@@ -42,7 +42,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     View view;
     target.toolbarLogo = Utils.findRequiredViewAsType(source, R.id.toolbar_logo, "field 'toolbarLogo'", ImageView.class);
     target.testLoadProgress = Utils.findRequiredViewAsType(source, R.id.test_load_progress, "field 'testLoadProgress'", ProgressBar.class);
-    target.landUa = Utils.findRequiredViewAsType(source, R.id.landUa, "field 'landUa'", TextView.class);
+    target.langUa = Utils.findRequiredViewAsType(source, R.id.landUa, "field 'langUa'", TextView.class);
     target.langRu = Utils.findRequiredViewAsType(source, R.id.langRu, "field 'langRu'", TextView.class);
     view = Utils.findRequiredView(source, R.id.pdd_main, "method 'onViewClicked'");
     pddMainView = view;
@@ -151,7 +151,7 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     target.toolbarLogo = null;
     target.testLoadProgress = null;
-    target.landUa = null;
+    target.langUa = null;
     target.langRu = null;
 
     pddMainView.setOnClickListener(null);

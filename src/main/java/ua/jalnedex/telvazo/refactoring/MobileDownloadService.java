@@ -45,12 +45,12 @@ public class MobileDownloadService extends DownloadServiceAbs {
             }
 
             @Override
-            protected int getCompliteIcon() {
+            protected int getCompleteIcon() {
                 return R.drawable.ic_download_complite;
             }
 
             @Override
-            protected Intent getCompliteIntent(Context context) {
+            protected Intent getCompleteIntent(Context context) {
                 return context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
             }
         };

@@ -170,8 +170,8 @@ public class RedirectUrlActivity extends BaseTestActivity {
         int id = Integer.parseInt(url.replace("question/", ""));
         TestQuestionFragment fragment = new TestQuestionFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("extra_question_id", id);
-        bundle.putBoolean("random_extra", false);
+        bundle.putInt(TestQuestionFragment.EXTRA_QUESTION_ID, id);
+        bundle.putBoolean(TestQuestionFragment.EXTRA_RANDOM, false);
         fragment.setArguments(bundle);
         replace(fragment);
         return true;
@@ -218,7 +218,7 @@ public class RedirectUrlActivity extends BaseTestActivity {
                 return true;
             }
         } else if (pddCategory != null) {
-            replace(PddItemFragment.newInstance(pddCategory.getId(), pddCategory.realmGet$title()));
+            replace(PddItemFragment.newInstance(pddCategory.getId(), pddCategory.getTitle()));
             return true;
         }
         return false;

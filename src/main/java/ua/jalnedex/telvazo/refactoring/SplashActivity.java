@@ -19,6 +19,7 @@ import java.util.Set;
 import ua.jalnedex.telvazo.BaseActivity;
 import ua.jalnedex.telvazo.NotificationActivity;
 import ua.jalnedex.telvazo.R;
+import ua.sylevio.datamodule.DownloadServiceAbs;
 import ua.sylevio.datamodule.PddApplication;
 import ua.sylevio.datamodule.Preferences;
 
@@ -85,9 +86,9 @@ public class SplashActivity extends BaseActivity {
     }
 
     statusText = findViewById(R.id.status_text);
-    if (intent != null && "ua.jalnedex.telvazo.action.ACTION_UPDATE_AVAILABLE".equals(intent.getAction())) {
+    if (intent != null && DownloadServiceAbs.ACTION_UPDATE_AVAILABLE.equals(intent.getAction())) {
       startService(MobileDownloadService.getIntent(this, false)
-          .setAction("ua.jalnedex.telvazo.action.ACTION_UPDATE_AVAILABLE")
+          .setAction(DownloadServiceAbs.ACTION_UPDATE_AVAILABLE)
           .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     } else if (databaseHelper.isEmpty()) {
       startService(MobileDownloadService.getIntent(this, false)
@@ -96,7 +97,7 @@ public class SplashActivity extends BaseActivity {
       startMain();
     }
     // Registered even when startMain already ran; onDestroy unregisters it.
-    IntentFilter intentFilter = new IntentFilter("ua.jalnedex.telvazo.action.DOWNLOAD_STATUS");
+    IntentFilter intentFilter = new IntentFilter(DownloadServiceAbs.ACTION_DOWNLOAD_STATUS);
     registerReceiver(receiver, intentFilter);
     receiverRegistered = true;
   }
@@ -104,7 +105,7 @@ public class SplashActivity extends BaseActivity {
   private BroadcastReceiver receiver = new BroadcastReceiver() {
     @Override
     public void onReceive(Context context, Intent intent) {
-      if (intent.getAction().equals("ua.jalnedex.telvazo.action.DOWNLOAD_STATUS")) {
+      if (intent.getAction().equals(DownloadServiceAbs.ACTION_DOWNLOAD_STATUS)) {
         // On finish, the final status text is shown before leaving for MainActivity.
         if (intent.getBooleanExtra("finish", false)) {
           statusText.setText(intent.getStringExtra("text"));

@@ -39,10 +39,10 @@ class NewsUtils(context: Context) {
         val mutableSet = existList.toMutableSet()
         mutableSet.removeAll(toRemove)
         mutableSet.addAll(list)
-        val map = mutableSet.map {
+        val json = mutableSet.map {
             gson.toJson(it)
         }
-        sharedPreferences.edit().putStringSet(KEY, map.toSet()).commit()
+        sharedPreferences.edit().putStringSet(KEY, json.toSet()).commit()
         // Only items not already stored are returned.
         return newList - existList
     }
@@ -79,17 +79,17 @@ class NewsUtils(context: Context) {
      * Replaces the whole stored set with t, dropping entries not in it, and sets isShowed on the
      * passed objects.
      */
-    fun markAsShowed(t: List<News>): Single<Boolean> {
+    fun markAsShowed(news: List<News>): Single<Boolean> {
         return Single.fromCallable {
-            val map = t.map {
+            val showed = news.map {
                 it.isShowed = true
                 it
             }
-            val str = map.map {
+            val json = showed.map {
                 gson.toJson(it)
             }
             return@fromCallable sharedPreferences.edit()
-                    .putStringSet(KEY, str.toSet())
+                    .putStringSet(KEY, json.toSet())
                     .commit()
         }
     }

@@ -46,7 +46,7 @@ public class ZnakiCatAdapter extends BaseAdapter {
         TextView number = v.findViewById(R.id._number);
         number.setText(String.valueOf(categories.get(position).getNumber()));
         TextView textView = v.findViewById(ua.telvazo.R.id.title);
-        textView.setText(String.valueOf(categories.get(position).getName()));
+        textView.setText(categories.get(position).getName());
         return v;
     }
 }

@@ -35,12 +35,12 @@ class NewsAdapter(
             convertView = activity.layoutInflater.inflate(R.layout.adapter_news, parent, false)
         }
 
-        val new = news[position]
+        val newsItem = news[position]
 
-        (convertView!!.findViewById(R.id.title) as TextView).text = new.name
-        (convertView.findViewById(R.id.date) as TextView).text = new.date
+        (convertView!!.findViewById(R.id.title) as TextView).text = newsItem.name
+        (convertView.findViewById(R.id.date) as TextView).text = newsItem.date
         // Reloaded on every bind so a recycled row never shows the previous item's text.
-        Utils.setWebViewWithUrlHandling(convertView.findViewById(R.id.webView) as WebView?, new.text)
+        Utils.setWebViewWithUrlHandling(convertView.findViewById(R.id.webView) as WebView?, newsItem.text)
 
         return convertView
     }

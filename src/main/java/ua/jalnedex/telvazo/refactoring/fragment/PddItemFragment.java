@@ -124,11 +124,10 @@ public class PddItemFragment extends SearchableFragment implements FavoriteInter
         }
 
         CommentUtils commentUtils = new CommentUtils(getContext());
-        BaseActivity activity = (BaseActivity) this.getActivity();
+        BaseActivity activity = (BaseActivity) getActivity();
         if (activity == null) {
             return;
         }
-        final PddItemFragment fr = this;
         // Both sources deliver on the main thread, so comment parsing in this map also runs on the
         // main thread.
         single.map(pddItems ->
@@ -141,26 +140,26 @@ public class PddItemFragment extends SearchableFragment implements FavoriteInter
         })
                 .doOnSubscribe(disposable::add)
                 .subscribe(pddItems -> {
-                    fr.listView.setAdapter(fr.adapter = new PddItemAdapter(pddItems, fr,
+                    listView.setAdapter(adapter = new PddItemAdapter(pddItems, this,
                             this::onLinkClick,
                             activity::showCommentPremiumNotAllowedDialog
                     ));
                     // Applies any search keyword entered before the data arrived to the new
                     // adapter.
-                    fr.filter(fr.searchKeyword);
+                    filter(searchKeyword);
                 }, throwable -> activity.getThemedAlerDialog().setMessage(throwable.getMessage()).show());
 
         setListTitle(arguments.getString(ARG_TITLE));
     }
 
-    private void onLinkClick(String s) {
+    private void onLinkClick(String link) {
         // Vimeo player links open through ACTION_VIEW in an outside app. Every other link goes
         // through the redirect activity.
-        if (s.contains("player.vimeo")) {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(s));
+        if (link.contains("player.vimeo")) {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
             startActivity(intent);
         } else {
-            Utils.startRedirectActivity(getActivity(), s);
+            Utils.startRedirectActivity(getActivity(), link);
         }
     }
 
@@ -185,7 +184,7 @@ public class PddItemFragment extends SearchableFragment implements FavoriteInter
      * number. For example, numbers 3, 1, 2 come out as 1, 2, 3.
      */
     private Single<List<PddItem>> getItemsApi(long catId, int number) {
-        Single<List<PddItem>> itemsSingle = api.getPddDataRx()
+        return api.getPddDataRx()
                 .map(allPddItems ->
                 {
                     List<PddItem> itemsList = new LinkedList<>();
@@ -205,11 +204,10 @@ public class PddItemFragment extends SearchableFragment implements FavoriteInter
                     return itemsList;
                 })
                 .observeOn(AndroidSchedulers.mainThread());
-        return itemsSingle;
     }
 
     private Single<List<PddItem>> getItems(long catId, int number) {
-        Single<List<PddItem>> singleItems = Single.fromCallable(() -> {
+        return Single.fromCallable(() -> {
 
             List<PddItem> items;
 
@@ -227,8 +225,6 @@ public class PddItemFragment extends SearchableFragment implements FavoriteInter
         })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread());
-
-        return singleItems;
     }
 
     @Override

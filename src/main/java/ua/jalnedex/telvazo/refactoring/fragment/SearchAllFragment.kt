@@ -78,7 +78,7 @@ class SearchAllFragment : BaseFragment(), ExpandableListView.OnChildClickListene
     /**
      * Returning true marks the child click as handled by this fragment.
      */
-    override fun onChildClick(parent: ExpandableListView?, v: View?, groupPosition: Int, childPosition: Int, l: Long): Boolean {
+    override fun onChildClick(parent: ExpandableListView?, v: View?, groupPosition: Int, childPosition: Int, id: Long): Boolean {
         adapter?.getChildItem(groupPosition, childPosition)?.let { item ->
             if (item.language.toString() != Preferences.getLanguage()) {
                 // Result belongs to the other language: switch language and restart with the search restored

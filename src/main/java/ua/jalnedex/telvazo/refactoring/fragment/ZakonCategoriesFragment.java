@@ -58,16 +58,16 @@ public class ZakonCategoriesFragment extends SearchableFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (getArguments() != null) {
-            long arg = getArguments().getLong(CAT_KEY);
+            long categoryId = getArguments().getLong(CAT_KEY);
 
             // Stays an empty list when the requested category is not found, so the adapter gets no
             // rows instead of null.
             categories = new ArrayList<>();
 
-            if (arg == -1) {
+            if (categoryId == -1) {
                 categories = getDatabaseHelper().getZakonFactory().get();
             } else {
-                ZakonCategory category = getDatabaseHelper().getZakonFactory().get(arg);
+                ZakonCategory category = getDatabaseHelper().getZakonFactory().get(categoryId);
 
                 if (category != null) {
                     categories = new ArrayList<>(1);

@@ -75,7 +75,6 @@ public class ZnakiGridFragment extends SearchableFragment implements ZnakiGridAd
             recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, RecyclerView.VERTICAL));
             recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-            ZnakiGridFragment fragment = this;
             long id = args.getLong(ZnakiGridFragment.CAT_ID);
             // getHistoryUrl relies on category, which is only set on this branch.
             category = getDatabaseHelper().getZnakiCategoryFactory().get(id);
@@ -84,7 +83,7 @@ public class ZnakiGridFragment extends SearchableFragment implements ZnakiGridAd
             // Comments are parsed on either source's items; doOnSubscribe registers the
             // subscription so onDestroyView cancels it.
             singleData.map(items -> {
-                CommentUtils comment = new CommentUtils(fragment.getContext());
+                CommentUtils comment = new CommentUtils(getContext());
                 for (IComment item : items)
                     comment.parseComment(item);
                 return items;
@@ -92,9 +91,9 @@ public class ZnakiGridFragment extends SearchableFragment implements ZnakiGridAd
                     .subscribe(items -> {
                         // The adapter exists only once data arrives and filter() does nothing
                         // before that, so the current search word is applied again here.
-                        recyclerView.setAdapter(adapter = new ZnakiGridAdapter(category, items, fragment));
+                        recyclerView.setAdapter(adapter = new ZnakiGridAdapter(category, items, this));
                         filter(searchKeyword);
-                    }, e -> ((BaseActivity) fragment.getActivity()).getThemedAlerDialog().setMessage(e.getMessage()).show());
+                    }, e -> ((BaseActivity) getActivity()).getThemedAlerDialog().setMessage(e.getMessage()).show());
         } else {
             getActivity().onBackPressed();
         }
@@ -122,11 +121,10 @@ public class ZnakiGridFragment extends SearchableFragment implements ZnakiGridAd
      * becomes "/android_asset/a.png". Results are delivered on the main thread.
      */
     private Single<List<ZnakiItem>> getItemsApi(long category) {
-        ZnakiGridFragment fragment = this;
         return ApiClient.getApi().getZnakiDataRx()
                 .map(items -> {
                     List<ZnakiItem> list = new LinkedList<>();
-                    CommentUtils comment = new CommentUtils(fragment.getContext());
+                    CommentUtils comment = new CommentUtils(getContext());
                     for (ZnakiItem item : items) {
                         if (item.getCategoryId() == category) {
                             comment.parseImages(item);
@@ -140,13 +138,13 @@ public class ZnakiGridFragment extends SearchableFragment implements ZnakiGridAd
 
     @Override
     public void onItemSelected(ZnakiItem item) {
-        Fragment frgmnt = ZnakiItemFragment.newInstance(item);
+        Fragment fragment = ZnakiItemFragment.newInstance(item);
         // Adds the current search word to the bundle from newInstance, so the item argument is
         // kept.
-        Bundle bundle = frgmnt.getArguments();
+        Bundle bundle = fragment.getArguments();
         bundle.putString("extra_search_word", searchKeyword);
-        frgmnt.setArguments(bundle);
-        getFragmentManagerHelper().add(frgmnt);
+        fragment.setArguments(bundle);
+        getFragmentManagerHelper().add(fragment);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class Utils {
      * routed inside the app; anything else opens in an external viewer. Returning true means the
      * web view itself never navigates.
      */
-    private static WebViewClient webViewClientAPI14 = new WebViewClient() {
+    private static WebViewClient urlHandler = new WebViewClient() {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String urlNewString) {
             Context context = view.getContext();
@@ -80,7 +80,7 @@ public class Utils {
     public static Drawable getDrawable(int resId) {
         // From API 23 the drawable is resolved against the application theme; older versions use
         // the theme-less overload.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return PddApplication.getInstance().getResources().getDrawable(resId,
                     PddApplication.getInstance().getTheme());
         } else {
@@ -91,14 +91,14 @@ public class Utils {
     public static void setWebViewWithUrlHandling(WebView webView, String html) {
         if (webView != null) {
             setWebView(webView, html, null, false);
-            webView.setWebViewClient(webViewClientAPI14);
+            webView.setWebViewClient(urlHandler);
         }
     }
 
     public static void setWebViewWithUrlHandling(WebView webView, String html, OnCommentClickListener listener, boolean isPremium) {
         if (webView != null) {
             setWebView(webView, html, listener, isPremium);
-            webView.setWebViewClient(webViewClientAPI14);
+            webView.setWebViewClient(urlHandler);
         }
     }
 
@@ -289,11 +289,11 @@ public class Utils {
         setWebView(webView, textEntry.toString(), getColor(R.color.textColorPrimary), null, false);
         // Must come after setWebView, which sets a transparent background.
         webView.setBackgroundColor(getColor(R.color.bg_help));
-        webView.setWebViewClient(webViewClientAPI14);
+        webView.setWebViewClient(urlHandler);
     }
 
     public static WebViewClient getUrlHandler() {
-        return webViewClientAPI14;
+        return urlHandler;
     }
 
     @Nullable
@@ -326,7 +326,7 @@ public class Utils {
     public static void startRedirectActivity(Context context, @NonNull String deepLink, String search) {
         Intent intent = new Intent(context, RedirectUrlActivity.class);
         intent.setData(Uri.parse(deepLink));
-        intent.putExtra("extra_search_word", search);
+        intent.putExtra(RedirectUrlActivity.EXTRA_SEARCH_WORD, search);
         context.startActivity(intent);
     }
 
@@ -403,7 +403,7 @@ public class Utils {
                 break;
             case PENALTY:
                 deepLink.append("penalty/");
-                deepLink.append(String.valueOf(id));
+                deepLink.append(id);
                 break;
             case TEST_QUESTION:
                 deepLink.append("question/");

@@ -19,7 +19,7 @@ import ua.sylevio.datamodule.fragment.BaseFragment;
 /**
  * Hub screen whose two layouts open either the SudoTelvazo or the School section.
  */
-public class LearninFragment extends BaseFragment {
+public class LearningFragment extends BaseFragment {
 
   Unbinder unbinder;
 

@@ -12,18 +12,18 @@ import butterknife.internal.Utils;
 import ua.jalnedex.telvazo.R;
 
 /**
- * Wires the two clickable layouts of LearninFragment to onViewClicked. findRequiredView throws if
+ * Wires the two clickable layouts of LearningFragment to onViewClicked. findRequiredView throws if
  * either id is missing from the inflated layout.
  */
-public class LearninFragment_ViewBinding implements Unbinder {
-  private LearninFragment target;
+public class LearningFragment_ViewBinding implements Unbinder {
+  private LearningFragment target;
 
   private View view2131231184;
 
   private View view2131230821;
 
   @UiThread
-  public LearninFragment_ViewBinding(final LearninFragment target, View source) {
+  public LearningFragment_ViewBinding(final LearningFragment target, View source) {
     this.target = target;
 
     View view;
