@@ -210,13 +210,13 @@ public class TicketActivity extends BaseTestActivity implements TestQuestionFrag
             for (Question question : questions) {
                 questionIdList.add(question.getId());
                 Bundle bundle = new Bundle(3);
-                bundle.putInt("extra_question_id", question.getId());
+                bundle.putInt(TestQuestionFragment.EXTRA_QUESTION_ID, question.getId());
                 // True for random and exam intents, which carry no EXTRA_ID.
-                bundle.putBoolean("random_extra", !intent.hasExtra(EXTRA_ID) || intent.hasExtra(MODE_EXAM));
+                bundle.putBoolean(TestQuestionFragment.EXTRA_RANDOM, !intent.hasExtra(EXTRA_ID) || intent.hasExtra(MODE_EXAM));
                 // Theme id is passed only when EXTRA_IS_TICKET is explicitly false.
                 if (!intent.getBooleanExtra(EXTRA_IS_TICKET, true))
-                    bundle.putInt("extra_theme_id", intent.getIntExtra(EXTRA_ID, 0));
-                bundle.putBoolean("extra_show_answers", intent.getBooleanExtra(EXTRA_SHOW_ANSWERS, false));
+                    bundle.putInt(TestQuestionFragment.EXTRA_THEME_ID, intent.getIntExtra(EXTRA_ID, 0));
+                bundle.putBoolean(TestQuestionFragment.EXTRA_SHOW_ANSWERS, intent.getBooleanExtra(EXTRA_SHOW_ANSWERS, false));
                 creator.add(String.valueOf(i), TestQuestionFragment.class, bundle);
                 i++;
             }
