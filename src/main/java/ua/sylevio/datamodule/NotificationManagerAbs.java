@@ -31,9 +31,9 @@ public abstract class NotificationManagerAbs {
 
     protected abstract Bitmap getDownloadIcon();
 
-    protected abstract int getCompliteIcon();
+    protected abstract int getCompleteIcon();
 
-    protected abstract Intent getCompliteIntent(Context context);
+    protected abstract Intent getCompleteIntent(Context context);
 
     void updateDownload(@StringRes int title, @StringRes int desc, boolean delete) {
         updateDownload(context.getString(title), context.getString(desc), delete);
@@ -64,8 +64,8 @@ public abstract class NotificationManagerAbs {
             // Max 0 with indeterminate false removes the progress bar from the finished
             // notification.
             downloadBuilder.setProgress(0, 0, false);
-            downloadBuilder.setSmallIcon(getCompliteIcon());
-            Intent notificationIntent = getCompliteIntent(context);
+            downloadBuilder.setSmallIcon(getCompleteIcon());
+            Intent notificationIntent = getCompleteIntent(context);
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             PendingIntent intent = PendingIntent.getActivity(context, 0,
                     notificationIntent, 0);
@@ -81,11 +81,11 @@ public abstract class NotificationManagerAbs {
         // avoid showing both.
         deleteDownload();
         NotificationCompat.Builder errorBuilder = new NotificationCompat.Builder(context, "notInternet")
-                .setSmallIcon(getCompliteIcon())
+                .setSmallIcon(getCompleteIcon())
                 .setLargeIcon(getDownloadIcon())
                 .setContentTitle(notifyTitle)
                 .setContentText(notifyMessage);
-        Intent notificationIntent = getCompliteIntent(context);
+        Intent notificationIntent = getCompleteIntent(context);
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent intent = PendingIntent.getActivity(context, 0,
                 notificationIntent, 0);

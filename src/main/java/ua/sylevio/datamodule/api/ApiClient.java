@@ -43,7 +43,7 @@ public class ApiClient {
      * The system property telvazo.content.url points the content host elsewhere.
      */
     public static String getBaseUrl(){
-        String host = System.getProperty("telvazo.content.url", "https://driving-rules.example/");
+        String host = System.getProperty("telvazo.content.url", BASE_URL);
         return Preferences.isRu()?host + "ru/":host;
     }
 

@@ -76,24 +76,24 @@ public class SudCity extends RealmObject implements Parcelable, SudCityRealmProx
         return realmGet$city();
     }
 
-    public void setCity(String city1) {
-        realmSet$city(city1);
+    public void setCity(String city) {
+        realmSet$city(city);
     }
 
     public int getId() {
         return realmGet$id();
     }
 
-    public void setId(int id1) {
-        realmSet$id(id1);
+    public void setId(int id) {
+        realmSet$id(id);
     }
 
     public SudCityDetail getDetails() {
         return realmGet$details();
     }
 
-    public void setDetails(SudCityDetail details1) {
-        realmSet$details(details1);
+    public void setDetails(SudCityDetail details) {
+        realmSet$details(details);
     }
 
     @Override

@@ -104,56 +104,56 @@ public class SudCityDetail extends RealmObject implements Parcelable, SudCityDet
         return realmGet$city();
     }
 
-    public void setCity(String city1) {
-        realmSet$city(city1);
+    public void setCity(String city) {
+        realmSet$city(city);
     }
 
     public String getUrl() {
         return realmGet$url();
     }
 
-    public void setUrl(String url1) {
-        realmSet$url(url1);
+    public void setUrl(String url) {
+        realmSet$url(url);
     }
 
     public String getText() {
         return realmGet$text();
     }
 
-    public void setText(String text1) {
-        realmSet$text(text1);
+    public void setText(String text) {
+        realmSet$text(text);
     }
 
     public int getId() {
         return realmGet$id();
     }
 
-    public void setId(int id1) {
-        realmSet$id(id1);
+    public void setId(int id) {
+        realmSet$id(id);
     }
 
     public String getPhone() {
         return realmGet$phone();
     }
 
-    public void setPhone(String phone1) {
-        realmSet$phone(phone1);
+    public void setPhone(String phone) {
+        realmSet$phone(phone);
     }
 
     public String getAdress() {
         return realmGet$adress();
     }
 
-    public void setAdress(String adress1) {
-        realmSet$adress(adress1);
+    public void setAdress(String adress) {
+        realmSet$adress(adress);
     }
 
     public String getEmail() {
         return realmGet$email();
     }
 
-    public void setEmail(String email1) {
-        realmSet$email(email1);
+    public void setEmail(String email) {
+        realmSet$email(email);
     }
 
     @Override
