@@ -116,11 +116,11 @@ public class DatabaseHelper implements IFavoritesDatabaseHelper {
             MarksItem item = (MarksItem) model;
             // Markings are keyed by their category's number, which is looked up through the
             // application singleton.
-            MarkCategory category = (MarkCategory) TelvazoApplication
+            MarkCategory category = TelvazoApplication
                 .getInstance()
                 .getPddDbHelper()
                 .getMarksCategoryFactory()
-                .get(item.getCategoryId().intValue());
+                .get(item.getCategoryId());
             long imageFile = category.getNumber();
             redirectUrl = Utils.getRedirectUrl(
                 Consts.LinkType.RAZMETKA,
@@ -194,11 +194,11 @@ public class DatabaseHelper implements IFavoritesDatabaseHelper {
             );
         } else if (model instanceof MarksItem) {
             MarksItem realmItem = (MarksItem) model;
-            MarkCategory category = (MarkCategory) TelvazoApplication
+            MarkCategory category = TelvazoApplication
                 .getInstance()
                 .getPddDbHelper()
                 .getMarksCategoryFactory()
-                .get(realmItem.getCategoryId().intValue());
+                .get(realmItem.getCategoryId());
             long imageFile = category.getNumber();
             item = new FavoriteItem(
                 Utils.getRedirectUrl(

@@ -169,7 +169,7 @@ public class FavoriteFragment extends BaseFragment implements ExpandableListView
                 e -> {
                     // Any load failure is shown in a dialog with the exception's message.
                     e.printStackTrace();
-                    ((BaseActivity) act).getThemedAlerDialog()
+                    ((BaseActivity) act).getThemedAlertDialog()
                         .setMessage(e.getMessage())
                         .setPositiveButton(android.R.string.ok, null)
                         .show();

@@ -89,7 +89,7 @@ public class FavoriteItemMapper {
      */
     private BaseFavoriteUiModel parsePenalty(String url) {
         long id = Long.valueOf(url.substring(url.indexOf("/") + 1));
-        PenaltyItem penaltyItem = (PenaltyItem) databaseHelper.getPenaltyFactory().get(id);
+        PenaltyItem penaltyItem = databaseHelper.getPenaltyFactory().get(id);
         return new PenaltyFavoriteItemUiModel(url, penaltyItem.getCost(),
                 penaltyItem.getArticle(), formatText(penaltyItem.getDescription()));
     }
@@ -117,8 +117,8 @@ public class FavoriteItemMapper {
             category = path.replaceAll("/", "");
         }
         // -1 below tells the item lookup there is no sub-index.
-        MarkCategory markCategory = (MarkCategory) databaseHelper.getMarksCategoryFactory()
-                .get(Integer.valueOf(category).intValue());
+        MarkCategory markCategory = databaseHelper.getMarksCategoryFactory()
+                .get(Integer.valueOf(category));
         MarksItem marksItem = null;
         if (markCategory != null && index != null && subIndex != null) {
             marksItem = databaseHelper.getMarksItemsFactory().get(markCategory.getId(),
@@ -163,7 +163,7 @@ public class FavoriteItemMapper {
             category = category.substring(category.lastIndexOf('/') + 1, category.length());
         }
         PddCategory currentCategory
-                = (PddCategory) databaseHelper.getPddCategoryFactory().get(Long.valueOf(category).longValue());
+                = databaseHelper.getPddCategoryFactory().get(Long.valueOf(category));
         // If the category is missing or there is no index, the result is the base model.
         if (currentCategory != null && index != null) {
             PddItem pddItem =
@@ -204,8 +204,8 @@ public class FavoriteItemMapper {
         ZnakiCategory znakiCategory = databaseHelper.getZnakiCategoryFactory()
                 .getByNumber(Integer.valueOf(category));
         if (znakiCategory == null) {
-            znakiCategory = (ZnakiCategory) databaseHelper.getZnakiCategoryFactory()
-                    .get(Integer.valueOf(category).intValue());
+            znakiCategory = databaseHelper.getZnakiCategoryFactory()
+                    .get(Integer.valueOf(category));
         }
         ZnakiItem znakiItem = null;
         if (znakiCategory != null && index != null && subIndex != null) {

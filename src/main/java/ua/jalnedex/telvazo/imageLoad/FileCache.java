@@ -22,7 +22,7 @@ public class FileCache {
     public File getFile(String url){
     	// The name comes only from url.hashCode(), so two URLs with equal hashes share one file. A
     	// negative hash gives a name such as "-123.png".
-    	String filename = String.valueOf(url.hashCode()+".png");
+    	String filename = url.hashCode()+".png";
         File f = new File(cacheDir.getPath()+"/"+filename);
         return f; 
     }
@@ -42,7 +42,7 @@ public class FileCache {
     	@Override
     	public boolean accept(File dir, String name) {
     		// Matches ".png" anywhere in the name, not only at the end.
-    		return (name.contains(".png")) ? true : false;}
+    		return name.contains(".png");}
     }
 
 }

@@ -152,7 +152,7 @@ public class MarksItemFragment extends FavoritableFragment<MarksItem> {
   protected String getHistoryUrl() {
     // Needs item, which is set in onViewCreated. The link is built from the category id and the
     // second and third numbers.
-    return Utils.getRedirectUrl(Consts.LinkType.RAZMETKA,item.getCategoryId().intValue(),item.getSecondNumber(),item.getThridNumber());
+    return Utils.getRedirectUrl(Consts.LinkType.RAZMETKA,item.getCategoryId(),item.getSecondNumber(),item.getThridNumber());
   }
 
   @Override

@@ -96,7 +96,7 @@ public class MarksListFragment extends SearchableFragment implements MarksGridAd
             recyclerView.setAdapter(adapter);
             filter(searchKeyword);
           }, throwable -> {
-            ((BaseActivity) getActivity()).getThemedAlerDialog()
+            ((BaseActivity) getActivity()).getThemedAlertDialog()
                 .setMessage(throwable.getMessage())
                 .show();
           });
@@ -127,7 +127,7 @@ public class MarksListFragment extends SearchableFragment implements MarksGridAd
           CommentUtils commentUtils=new CommentUtils(getContext());
 
           for (MarksItem item : items) {
-            if (item.getCategoryId().intValue() == catId) {
+            if (item.getCategoryId() == catId) {
               commentUtils.parseImages(item);
               // No separator is added, so the API path must already start with a slash. For
               // example, "/a.png" becomes "/android_asset/a.png".
