@@ -77,7 +77,7 @@ public abstract class BaseActivity extends BaseDatamoduleActivity {
     }
 
     private void showPremiumNotAllowedDialog(@StringRes int messageRes) {
-        AlertDialog.Builder alertDialog = getThemedAlerDialog();
+        AlertDialog.Builder alertDialog = getThemedAlertDialog();
         alertDialog.setMessage(messageRes);
         alertDialog.setPositiveButton(R.string.activate_prem, (dialog, which) -> {
             if (which==DialogInterface.BUTTON_POSITIVE){
@@ -88,10 +88,9 @@ public abstract class BaseActivity extends BaseDatamoduleActivity {
         alertDialog.show();
     }
 
-    public AlertDialog.Builder getThemedAlerDialog() {
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+    public AlertDialog.Builder getThemedAlertDialog() {
         return (Preferences.getTheme()== Preferences.Theme.DARK)?
-                new AlertDialog.Builder(this, R.style.Theme_AppCompat_Dialog) : alertDialog;
+                new AlertDialog.Builder(this, R.style.Theme_AppCompat_Dialog) : new AlertDialog.Builder(this);
     }
 
 
@@ -102,7 +101,7 @@ public abstract class BaseActivity extends BaseDatamoduleActivity {
         if(i.resolveActivity(packageManager) != null) {
             startActivity(i);
         } else {
-            getThemedAlerDialog()
+            getThemedAlertDialog()
                     .setMessage(R.string.open_url_message)
                     .setPositiveButton(
                             android.R.string.ok,

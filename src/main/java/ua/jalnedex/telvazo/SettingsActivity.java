@@ -45,6 +45,7 @@ import ua.jalnedex.telvazo.fcm.MyFirebaseInstanceIDService;
 import ua.jalnedex.telvazo.fcm.MyFirebaseMessagingService;
 import ua.jalnedex.telvazo.refactoring.MobileDownloadService;
 import ua.jalnedex.telvazo.refactoring.utils.Utils;
+import ua.jalnedex.telvazo.tests.activity.TicketActivity.MoveNextCondition;
 import ua.jalnedex.telvazo.util.Prefs;
 import ua.sylevio.datamodule.PddApplication;
 import ua.sylevio.datamodule.Preferences;
@@ -104,9 +105,9 @@ public class SettingsActivity extends BaseActivity {
         adsHelper.authorize(b?"on":"off", null, null, "").subscribe();
     }
 
-    private CompoundButton.OnCheckedChangeListener switchListener = (compoundButton, b) -> {
-        Prefs.setPushOn(b);
-        if (!b){
+    private CompoundButton.OnCheckedChangeListener switchListener = (compoundButton, isOn) -> {
+        Prefs.setPushOn(isOn);
+        if (!isOn){
             new Thread(() -> {
                 try {
                     FirebaseInstanceId.getInstance().deleteInstanceId();
@@ -202,7 +203,7 @@ public class SettingsActivity extends BaseActivity {
 
 
     private void showRestartDialog(Preferences.Language lang) {
-        AlertDialog.Builder alertDialog = getThemedAlerDialog();
+        AlertDialog.Builder alertDialog = getThemedAlertDialog();
 
         alertDialog.setPositiveButton(android.R.string.yes, listenerYes);
         alertDialog.setNegativeButton(android.R.string.cancel, (dialog, which) -> {
@@ -223,7 +224,7 @@ public class SettingsActivity extends BaseActivity {
     }
 
     private void showRestartThemeDialog(Preferences.Theme theme) {
-        AlertDialog.Builder alertDialog = getThemedAlerDialog();
+        AlertDialog.Builder alertDialog = getThemedAlertDialog();
 
         alertDialog.setPositiveButton(android.R.string.yes, listenerThemeYes);
         alertDialog.setNegativeButton(android.R.string.cancel, (dialog, which) -> {
@@ -338,21 +339,21 @@ public class SettingsActivity extends BaseActivity {
 
     @OnClick(R.id.move_next_tv)
     public void moveNextTv() {
-        AlertDialog.Builder alertDialog = getThemedAlerDialog();
+        AlertDialog.Builder alertDialog = getThemedAlertDialog();
         List<String> strings = Arrays.asList(getString(R.string.always), getString(R.string.if_right), getString(R.string.if_not_right), getString(R.string.never));
         DialogInterface.OnClickListener listener = (dialog, which) -> {
             switch (which) {
                 case 0:
-                    Prefs.setMoveNextCondition("ALWAYS");
+                    Prefs.setMoveNextCondition(MoveNextCondition.ALWAYS);
                     break;
                 case 1:
-                    Prefs.setMoveNextCondition("IF_RIGHT");
+                    Prefs.setMoveNextCondition(MoveNextCondition.IF_RIGHT);
                     break;
                 case 2:
-                    Prefs.setMoveNextCondition("IF_NOT_RIGHT");
+                    Prefs.setMoveNextCondition(MoveNextCondition.IF_NOT_RIGHT);
                     break;
                 case 3:
-                    Prefs.setMoveNextCondition("NEVER");
+                    Prefs.setMoveNextCondition(MoveNextCondition.NEVER);
                     break;
                 default:
                     break;
@@ -364,16 +365,16 @@ public class SettingsActivity extends BaseActivity {
         String condition = Prefs.getMoveNextCondition();
         int pos = -1;
         switch (condition) {
-            case "ALWAYS":
+            case MoveNextCondition.ALWAYS:
                 pos = 0;
                 break;
-            case "IF_RIGHT":
+            case MoveNextCondition.IF_RIGHT:
                 pos = 1;
                 break;
-            case "IF_NOT_RIGHT":
+            case MoveNextCondition.IF_NOT_RIGHT:
                 pos = 2;
                 break;
-            case "NEVER":
+            case MoveNextCondition.NEVER:
                 pos = 3;
                 break;
         }
@@ -385,10 +386,10 @@ public class SettingsActivity extends BaseActivity {
     private void setMoveNextText() {
         String condition = Prefs.getMoveNextCondition();
         switch (condition) {
-            case "ALWAYS":
+            case MoveNextCondition.ALWAYS:
                 moveNextTv.setText(R.string.always);
                 break;
-            case "NEVER":
+            case MoveNextCondition.NEVER:
                 moveNextTv.setText(R.string.never);
                 break;
             default:
@@ -408,7 +409,7 @@ public class SettingsActivity extends BaseActivity {
     }
 
     @OnClick(R.id.test_notification)
-    public void testNotificaiton(){
+    public void testNotification(){
         MyFirebaseMessagingService.sendNotification("test message", this);
     }
 
@@ -420,7 +421,7 @@ public class SettingsActivity extends BaseActivity {
 
     @OnClick(R.id.reset_tests_btn)
     public void resetTests(){
-        getThemedAlerDialog()
+        getThemedAlertDialog()
                 .setMessage(R.string.reset_tests_question)
                 .setPositiveButton(R.string.yes, (dialog, which) ->
                         TestsDatabaseProvider.newInstance(Utils.getStorageDir(this))

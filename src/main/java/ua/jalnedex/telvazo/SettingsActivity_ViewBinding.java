@@ -229,12 +229,12 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.testNotification, "method 'testNotificaiton'");
+    view = Utils.findRequiredView(source, R.id.testNotification, "method 'testNotification'");
     testNotificationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.testNotificaiton();
+        target.testNotification();
       }
     });
     view = Utils.findRequiredView(source, R.id.reset_tests, "method 'resetTests'");

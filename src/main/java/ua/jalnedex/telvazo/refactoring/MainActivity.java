@@ -181,7 +181,7 @@ public class MainActivity extends BaseActivity {
             // The restore prompt appears only on a launch without extras. The positive handler
             // reads the URL before the dismiss listener clears it, because an AlertDialog runs the
             // button listener first and dismisses afterwards. Either answer clears the URL.
-            getThemedAlerDialog().setMessage(R.string.restore_state_quest).setPositiveButton(android.R.string.yes,
+            getThemedAlertDialog().setMessage(R.string.restore_state_quest).setPositiveButton(android.R.string.yes,
                     (dialogInterface, i) -> {
                         String url = Preferences.getHistoryUrl();
                         Utils.startRedirectActivity(PddApplication.getInstance(), url);
@@ -545,7 +545,7 @@ public class MainActivity extends BaseActivity {
         // The positive listener is left empty because handleDialogViews replaces the button's
         // click handler. The default one would dismiss the dialog. getButton returns the button
         // only after show(), so handleDialogViews must run after it.
-        AlertDialog alertDialog = getThemedAlerDialog().setView(dialogView)
+        AlertDialog alertDialog = getThemedAlertDialog().setView(dialogView)
                 .setPositiveButton(R.string.rate, (dialogInterface, i) -> {
                 })
                 .setNegativeButton(R.string.cancel, (dialogInterface, i) -> {
@@ -580,7 +580,7 @@ public class MainActivity extends BaseActivity {
 
     private void showWriteCommentDialog() {
         // Every way of dismissing this dialog, send or cancel, marks the app as commented.
-        getThemedAlerDialog().setView(R.layout.dialog_comment_rating)
+        getThemedAlertDialog().setView(R.layout.dialog_comment_rating)
                 .setPositiveButton(R.string.send, (dialog, which) -> Toast.makeText(MainActivity.this, R.string.thanks_comment, Toast.LENGTH_SHORT).show())
                 .setNegativeButton(R.string.cancel, null)
                 .setOnDismissListener(dialog -> Preferences.setCommented(true)).show();
@@ -619,7 +619,7 @@ public class MainActivity extends BaseActivity {
             if (TestsDownloadService.ACTION_STATUS_UPDATE.equals(action)) {
                 // A missing or unknown status falls through to the progress branch.
                 TestsDownloadService.Status status = (TestsDownloadService.Status) intent.getSerializableExtra(TestsDownloadService.EXTRA_STATUS);
-                AlertDialog.Builder builder = getThemedAlerDialog();
+                AlertDialog.Builder builder = getThemedAlertDialog();
                 // Error and access-denied both offer a retry, which restarts TestsDownloadService.
                 if (TestsDownloadService.Status.ERROR == status) {
                     testLoadProgress.setVisibility(View.GONE);

@@ -115,7 +115,7 @@ public class SplashActivity extends BaseActivity {
           // The dialog cannot be dismissed without a choice. Repeat restarts the download, cancel
           // closes the splash, and open appears only when a UA database exists: it switches the
           // language to UA and restarts.
-          AlertDialog.Builder dialog = getThemedAlerDialog();
+          AlertDialog.Builder dialog = getThemedAlertDialog();
           dialog.setMessage(R.string.download_error_message)
               .setPositiveButton(R.string.repeat, (dialogInterface, i) ->
                   startService(MobileDownloadService.getIntent(SplashActivity.this, false)

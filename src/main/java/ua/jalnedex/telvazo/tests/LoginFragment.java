@@ -151,7 +151,7 @@ public class LoginFragment extends BaseFragment {
 
     private void showAllowPermissionDialog() {
         ((BaseActivity) getActivity())
-                .getThemedAlerDialog()
+                .getThemedAlertDialog()
                 .setMessage(R.string.account_permission_dialog)
                 .setPositiveButton(R.string.yes, (dialog, which) -> checkAccountPermissions())
                 .setNegativeButton(R.string.no, (dialog, which) -> showContinueWithoutAccountsDialog())
@@ -216,7 +216,7 @@ public class LoginFragment extends BaseFragment {
      */
     private void showContinueWithoutAccountsDialog() {
         ((BaseActivity) getActivity())
-                .getThemedAlerDialog()
+                .getThemedAlertDialog()
                 .setMessage(R.string.account_link_to_device_dialog)
                 .setPositiveButton(R.string.yes, (dialog, which) -> startLogin(null))
                 .setNegativeButton(R.string.cancel, null)
@@ -282,7 +282,7 @@ public class LoginFragment extends BaseFragment {
             }
 
             ((BaseActivity) getActivity())
-                    .getThemedAlerDialog()
+                    .getThemedAlertDialog()
                     .setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.select_dialog_singlechoice, list), (dialog, which) -> {
                         // Guards the list index against negative positions.
                         if(which >= 0) {
@@ -330,7 +330,7 @@ public class LoginFragment extends BaseFragment {
 
         if (result.second) {
             activity.invalidateOptionsMenu();
-            activity.getThemedAlerDialog()
+            activity.getThemedAlertDialog()
                     .setMessage(R.string.login_error1)
                     .setPositiveButton(android.R.string.ok, (dialog, which) -> {
                         dialog.dismiss();
@@ -340,7 +340,7 @@ public class LoginFragment extends BaseFragment {
                     })
                     .show();
         } else {
-            activity.getThemedAlerDialog()
+            activity.getThemedAlertDialog()
                     .setMessage(R.string.login_error5)
                     .setPositiveButton(R.string.yes, (dialog, which) -> {
                         // Gives base + first + "&action=pay". The neutral button opens base +
@@ -368,7 +368,7 @@ public class LoginFragment extends BaseFragment {
         }
         // This builder is shown only on the error-code path below. The 401 and code 2 cases build
         // their own dialog.
-        AlertDialog.Builder builder = activity.getThemedAlerDialog();
+        AlertDialog.Builder builder = activity.getThemedAlertDialog();
         builder.setPositiveButton(android.R.string.ok, null);
         if (error instanceof HttpException) {
             HttpException httpError = (HttpException) error;
@@ -420,7 +420,7 @@ public class LoginFragment extends BaseFragment {
         if (activity == null) {
             return;
         }
-        activity.getThemedAlerDialog()
+        activity.getThemedAlertDialog()
                 .setMessage(text)
                 .setPositiveButton(android.R.string.ok, null)
                 .setNegativeButton(R.string.reset_password, (dialog, which) -> {

@@ -104,7 +104,7 @@ class InsuranceInfoFragment : SearchableFragment() {
                 // throwable's message in a dialog. The list then stays without an adapter.
                 @Throws(Exception::class)
                 override fun accept(throwable: Throwable) {
-                    (activity as BaseActivity).themedAlerDialog.setMessage(throwable.message).show()
+                    (activity as BaseActivity).themedAlertDialog.setMessage(throwable.message).show()
                 }
             }))
     }

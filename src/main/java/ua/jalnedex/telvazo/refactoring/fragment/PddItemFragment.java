@@ -147,7 +147,7 @@ public class PddItemFragment extends SearchableFragment implements FavoriteInter
                     // Applies any search keyword entered before the data arrived to the new
                     // adapter.
                     filter(searchKeyword);
-                }, throwable -> activity.getThemedAlerDialog().setMessage(throwable.getMessage()).show());
+                }, throwable -> activity.getThemedAlertDialog().setMessage(throwable.getMessage()).show());
 
         setListTitle(arguments.getString(ARG_TITLE));
     }

@@ -82,7 +82,7 @@ class SearchAllFragment : BaseFragment(), ExpandableListView.OnChildClickListene
         adapter?.getChildItem(groupPosition, childPosition)?.let { item ->
             if (item.language.toString() != Preferences.getLanguage()) {
                 // Result belongs to the other language: switch language and restart with the search restored
-                (activity as BaseActivity?)?.getThemedAlerDialog()?.setMessage(R.string.search_result_ru)?.setPositiveButton(R.string.yes) { _, _ ->
+                (activity as BaseActivity?)?.getThemedAlertDialog()?.setMessage(R.string.search_result_ru)?.setPositiveButton(R.string.yes) { _, _ ->
                     Preferences.setLanguage(if (item.language == Preferences.Language.RU) Preferences.Language.RU else Preferences.Language.UA)
                     // The restart bundle carries the tapped result's url and the typed word, which
                     // onViewCreated reads back to refill the field and open the result.
@@ -149,7 +149,7 @@ class SearchAllFragment : BaseFragment(), ExpandableListView.OnChildClickListene
                     adapter = SearchExpandableAdapter.newInstance(getActivity(), it)
                     requireView().findViewById<ExpandableListView>(R.id.searchList).setAdapter(adapter)
                 }, {
-                    (getActivity() as BaseActivity?)?.getThemedAlerDialog()?.setMessage(it.message)?.show()
+                    (getActivity() as BaseActivity?)?.getThemedAlertDialog()?.setMessage(it.message)?.show()
                 }).let { disposable.add(it) }
 
         // Setting the restored word also fires textChanges, so the search runs again after a

@@ -93,7 +93,7 @@ public class ZnakiGridFragment extends SearchableFragment implements ZnakiGridAd
                         // before that, so the current search word is applied again here.
                         recyclerView.setAdapter(adapter = new ZnakiGridAdapter(category, items, this));
                         filter(searchKeyword);
-                    }, e -> ((BaseActivity) getActivity()).getThemedAlerDialog().setMessage(e.getMessage()).show());
+                    }, e -> ((BaseActivity) getActivity()).getThemedAlertDialog().setMessage(e.getMessage()).show());
         } else {
             getActivity().onBackPressed();
         }

@@ -189,8 +189,8 @@ public class TicketActivity extends BaseTestActivity implements TestQuestionFrag
 
     private void showErrorMessage(final Throwable throwable) {
         Log.d(getClass().getName(), "showErrorMessage", throwable);
-        final AlertDialog.Builder themedAlerDialog = getThemedAlerDialog();
-        themedAlerDialog.setMessage(throwable.getMessage()).show();
+        final AlertDialog.Builder themedAlertDialog = getThemedAlertDialog();
+        themedAlertDialog.setMessage(throwable.getMessage()).show();
     }
 
 
@@ -549,11 +549,11 @@ public class TicketActivity extends BaseTestActivity implements TestQuestionFrag
 
     @Override
     public void showThemeDialog() {
-        final AlertDialog.Builder themedAlerDialog = getThemedAlerDialog();
-        themedAlerDialog.setMessage(R.string.category_alert_premium);
-        themedAlerDialog.setNeutralButton(R.string.cancel, null)
+        final AlertDialog.Builder themedAlertDialog = getThemedAlertDialog();
+        themedAlertDialog.setMessage(R.string.category_alert_premium);
+        themedAlertDialog.setNeutralButton(R.string.cancel, null)
                 .setPositiveButton(R.string.activate_prem, (dialog, which) -> onPurchase());
-        themedAlerDialog.create().show();
+        themedAlertDialog.create().show();
     }
 
     @Override

@@ -243,7 +243,7 @@ public class TestQuestionFragment extends BaseFragment implements FavoriteInterf
                     dialog.dismiss();
                 }
             };
-            AlertDialog.Builder alertBuilder = activity.getThemedAlerDialog();
+            AlertDialog.Builder alertBuilder = activity.getThemedAlertDialog();
             alertBuilder.setMessage(R.string.help_message);
             alertBuilder.setNeutralButton(R.string.cancel, clickListener)
                     .setPositiveButton(R.string.activate_prem, clickListener);
@@ -259,7 +259,7 @@ public class TestQuestionFragment extends BaseFragment implements FavoriteInterf
 
     private void showError(Throwable e) {
         Log.d(TAG, "error ", e);
-        activity.getThemedAlerDialog()
+        activity.getThemedAlertDialog()
                 .setMessage(e.getMessage())
                 .setPositiveButton(android.R.string.ok, null)
                 .show();
