@@ -474,8 +474,7 @@ public class TestsDatabaseProvider {
                     // count.
                     Set<Question> questionRandomSet = new HashSet<>(questionList);
 
-                    ArrayList<Question> tmp = new ArrayList<>(questionRandomSet);
-                    Set<Question> randomSet = getRandomSet(tmp);
+                    Set<Question> randomSet = getRandomSet(new ArrayList<>(questionRandomSet));
 
                     // The top-up loop ends only once 20 distinct questions exist, so the category
                     // set needs at least 20.
