@@ -189,8 +189,7 @@ public class TicketActivity extends BaseTestActivity implements TestQuestionFrag
 
     private void showErrorMessage(final Throwable throwable) {
         Log.d(getClass().getName(), "showErrorMessage", throwable);
-        final AlertDialog.Builder themedAlertDialog = getThemedAlertDialog();
-        themedAlertDialog.setMessage(throwable.getMessage()).show();
+        getThemedAlertDialog().setMessage(throwable.getMessage()).show();
     }
 
 
